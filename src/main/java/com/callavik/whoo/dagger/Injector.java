@@ -1,0 +1,8 @@
+package com.callavik.whoo.dagger;
+
+import dagger.ObjectGraph;
+
+public interface Injector {
+	void inject(Object object);
+
+	ObjectGraph getObjectGraph();}

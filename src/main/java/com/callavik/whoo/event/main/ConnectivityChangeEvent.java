@@ -1,0 +1,7 @@
+package com.callavik.whoo.event.main;
+
+/**
+ * Event used when app's connectivity had changed.
+ */
+public final class ConnectivityChangeEvent {
+}

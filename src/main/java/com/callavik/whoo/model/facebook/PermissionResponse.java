@@ -1,0 +1,47 @@
+package com.callavik.whoo.model.facebook;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class PermissionResponse {
+
+    @SerializedName("data")
+    public ArrayList<Permission> data;
+
+    public PermissionResponse() {
+        data = new ArrayList<>();
+    }
+
+    /**
+     * An empty list counts as all granted, so this returns true.
+     */
+    public boolean areAllGranted() {
+
+        boolean grandAllGranted = true;
+
+        for (Permission p : data) {
+            grandAllGranted = grandAllGranted && p.isGranted();
+        }
+
+        return grandAllGranted;
+    }
+
+    public static final class Permission {
+
+        private static final String GRANTED = "granted";
+
+        @SerializedName("permission")
+        public String permission;
+
+        @SerializedName("status")
+        public String status;
+
+        /**
+         * Matches "granted" exactly and case-sensitively; a null status counts as not granted.
+         */
+        public boolean isGranted() {
+            return GRANTED.equals(status);
+        }
+    }
+}

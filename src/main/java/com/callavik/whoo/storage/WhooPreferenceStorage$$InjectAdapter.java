@@ -1,0 +1,67 @@
+package com.callavik.whoo.storage;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * A binding for {@link com.callavik.whoo.storage.WhooPreferenceStorage} supporting field and method
+ * injections.
+ */
+public final class WhooPreferenceStorage$$InjectAdapter extends
+		Binding<WhooPreferenceStorage> implements Provider<WhooPreferenceStorage>,
+		MembersInjector<WhooPreferenceStorage> {
+	private Binding<Context> context;
+	private Binding<BasePreferenceStorage> supertype;
+
+	/**
+	 * The false flag marks this binding as not a singleton, so each get() constructs a new
+	 * storage.
+	 */
+	public WhooPreferenceStorage$$InjectAdapter() {
+		super("com.callavik.whoo.storage.WhooPreferenceStorage",
+				"members/com.callavik.whoo.storage.WhooPreferenceStorage", false,
+				WhooPreferenceStorage.class);
+	}
+
+	@Override
+	public void attach(Linker linker) {
+		// This key is the @ForApplication-qualified Context that the constructor parameter asks
+		// for.
+		context = (Binding<Context>) linker.requestBinding(
+				"@com.callavik.whoo.dagger.ForApplication()/android.content.Context",
+				WhooPreferenceStorage.class, getClass().getClassLoader());
+		// Member injection for the superclass; the false flag lets it have no injectable members.
+		supertype = (Binding<BasePreferenceStorage>) linker.requestBinding(
+				"members/com.callavik.whoo.storage.BasePreferenceStorage",
+				WhooPreferenceStorage.class, getClass().getClassLoader(),
+				false, true);
+	}
+
+	@Override
+	public void getDependencies(Set<Binding<?>> getBindings,
+			Set<Binding<?>> injectMembersBindings) {
+		getBindings.add(context);
+		injectMembersBindings.add(supertype);
+	}
+
+	@Override
+	public WhooPreferenceStorage get() {
+		WhooPreferenceStorage result = new WhooPreferenceStorage(context.get());
+		// Construct first, then inject members so superclass members are filled before the
+		// instance is returned.
+		injectMembers(result);
+		return result;
+	}
+
+	@Override
+	public void injectMembers(WhooPreferenceStorage object) {
+		supertype.injectMembers(object);
+	}
+}
