@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.callavik.whoo.application.WhooApplication;
 import com.callavik.whoo.chat.ChatHelper;
@@ -148,6 +149,7 @@ public class WhooModule {
 		final Picasso.Builder builder = new Picasso.Builder(context);
 		// LruCache(Context) lets Picasso size the memory cache from the device's available memory.
 		builder.memoryCache(new LruCache(context));
+		builder.downloader(new OkHttpDownloader(okHttpClient));
 		return builder.build();
 	}
 

@@ -11,11 +11,11 @@ public class UrlsImpl implements Urls {
     private final static String WHOO_BANNER_URL = "http://www.chatapp-site.example/assets/art/facebook-sharingAndroid.jpg";
 
     public String getUnsecureBaseApiUrl() {
-        return UNSECURE_BASE_API_URL;
+        return System.getProperty("whoo.api.unsecure", UNSECURE_BASE_API_URL);
     }
 
     public String getSecureBaseApiUrl() {
-        return SECURE_BASE_API_URL;
+        return System.getProperty("whoo.api.secure", SECURE_BASE_API_URL);
     }
 
     public String getAvatarImageUrl(final String avatarId) {
@@ -30,7 +30,7 @@ public class UrlsImpl implements Urls {
 
     @Override
     public String getTermsUrl() {
-        return SECURE_BASE_API_URL + TERMS_SUFFIX_URL;
+        return getSecureBaseApiUrl() + TERMS_SUFFIX_URL;
     }
 
     public String getWhooBannerUrl(){
