@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.callavik.whoo.R;
-import com.callavik.whoo.external.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import com.callavik.whoo.views.ProgressFrameLayout;
 
 /**

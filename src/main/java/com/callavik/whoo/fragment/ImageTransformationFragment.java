@@ -22,11 +22,11 @@ import butterknife.OnClick;
 
 import com.callavik.whoo.R;
 import com.callavik.whoo.event.conversation.SendTakenPictureEvent;
-import com.callavik.whoo.external.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import com.callavik.whoo.external.gpuimage.GPUImageFilterTools;
-import com.callavik.whoo.external.gpuimage.GPUImageView;
-import com.callavik.whoo.external.gpuimage.filter.GPUImageFilter;
-import com.callavik.whoo.external.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import com.callavik.whoo.fragment.base.BusFragment;
 import com.callavik.whoo.utils.ImageUtils;
 import com.callavik.whoo.utils.ResourceUtils;

@@ -3,11 +3,11 @@ package com.callavik.whoo.external.gpuimage;
 import android.content.Context;
 import android.graphics.PointF;
 
-import com.callavik.whoo.external.gpuimage.filter.GPUImageFilter;
-import com.callavik.whoo.external.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 import com.callavik.whoo.external.gpuimage.filter.GPUImagePinchFilter;
-import com.callavik.whoo.external.gpuimage.filter.GPUImagePixelationFilter;
-import com.callavik.whoo.external.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 /**
  * Creates GPUImage filters by type and provides a Filter Adjuster

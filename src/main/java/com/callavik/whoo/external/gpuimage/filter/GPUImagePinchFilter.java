@@ -3,6 +3,8 @@ package com.callavik.whoo.external.gpuimage.filter;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
  * Pinch or bulge distortion. A positive scale pulls sampling toward the center inside the radius.
  * Zero or a negative scale runs a sine-power mapping around the center instead.
