@@ -42,6 +42,9 @@ public class SendReportRequest extends BaseRequest {
         @SerializedName("android")
         public String android;
 
+        @SerializedName("android_2")
+        public String android_2;
+
         @SerializedName("phone")
         public String phone;
 
