@@ -1,0 +1,243 @@
+package com.callavik.whoo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app under Robolectric as Android would: the launcher activity from the manifest, every
+ * activity and service the app starts, results handed back to the activity that asked for them.
+ * Used by the job tests and by {@link StartApp}.
+ */
+public class AppDriver {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** Intents for other apps (camera, gallery...), newest last; a test answers them. */
+    public final List<Intent> external = new ArrayList<>();
+
+    /** Starts the launcher activity, as a tap on the app's icon does. */
+    public AppDriver launch() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts an activity of the app with the given intent, on top of the current one. */
+    @SuppressWarnings("unchecked")
+    public AppDriver start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!activities.isEmpty()) {
+                activities.peek().pause().stop();
+            }
+            activities.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(0);
+        return this;
+    }
+
+    public Activity current() {
+        return activities.isEmpty() ? null : activities.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type);
+        return controller == null ? null : (T) controller.get();
+    }
+
+    /**
+     * Runs the main looper for the given time of the app's clock, and lets the app's background
+     * threads work meanwhile; then follows the activities and services it started or finished.
+     */
+    public AppDriver settle(long millis) {
+        long step = Math.max(1, Math.min(millis, 100));
+        long done = 0;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(done == 0 && millis == 0 ? 0 : step));
+            follow();
+            done += step;
+        } while (done < millis);
+        return this;
+    }
+
+    /** Settles until the condition holds, for at most the given real time; fails after that. */
+    public <T> T await(String what, long timeoutMillis, Callable<T> condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            settle(50);
+            try {
+                T value = condition.call();
+                if (value != null && !Boolean.FALSE.equals(value)) {
+                    return value;
+                }
+            } catch (Exception ignored) {
+                // not yet
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "\n" + screen());
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public <T extends View> T view(int id) {
+        T view = current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + name(id) + " on " + screen());
+        }
+        return view;
+    }
+
+    public AppDriver tap(int id) {
+        view(id).performClick();
+        return settle(0);
+    }
+
+    public AppDriver longTap(int id) {
+        view(id).performLongClick();
+        return settle(0);
+    }
+
+    public AppDriver type(int id, String text) {
+        this.<EditText>view(id).setText(text);
+        return settle(0);
+    }
+
+    /** Taps the row at the given position of a list. */
+    public AppDriver tapItem(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        return settle(0);
+    }
+
+    /** Picks an item of the current activity's options menu. */
+    public AppDriver menu(int itemId) {
+        ShadowActivity activity = shadowOf(current());
+        activity.getOptionsMenu();
+        if (!activity.clickMenuItem(itemId)) {
+            MenuItem item = activity.getOptionsMenu() == null ? null : activity.getOptionsMenu().findItem(itemId);
+            throw new AssertionError("menu item " + name(itemId) + " not handled (" + item + ") on " + screen());
+        }
+        return settle(0);
+    }
+
+    /** Answers the current activity's request to another app (camera, gallery...). */
+    public AppDriver answer(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
+        shadowOf(current()).receiveResult(asked.intent, resultCode, data);
+        return settle(0);
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        return settle(0);
+    }
+
+    /** The current screen: its activity and the texts it shows. */
+    public String screen() {
+        Activity activity = current();
+        if (activity == null) {
+            return "(no activity)";
+        }
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        texts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else {
+                external.add(next);
+            }
+        }
+        while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> finished = activities.pop();
+            finished.pause().stop().destroy();
+            if (!activities.isEmpty()) {
+                ShadowActivity finishedShadow = shadowOf(finished.get());
+                ActivityController<? extends Activity> back = activities.peek();
+                ShadowActivity.IntentForResult asked = shadowOf(back.get()).getNextStartedActivityForResult();
+                if (asked != null) {
+                    shadowOf(back.get()).receiveResult(asked.intent, finishedShadow.getResultCode(), finishedShadow.getResultIntent());
+                }
+                back.restart().start().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() == null)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.valueOf(id);
+        }
+    }
+}
