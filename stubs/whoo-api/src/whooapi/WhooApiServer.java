@@ -78,7 +78,7 @@ public final class WhooApiServer {
         https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
-        api = new WhooApi(new File(ACCOUNTS), new File(PROSODY_CONFIG), xmppPort(), unsecureBaseUrl());
+        api = new WhooApi(new File(System.getProperty("whoo.facebook.accounts", ACCOUNTS)), new File(PROSODY_CONFIG), xmppPort(), unsecureBaseUrl());
         placeholderAvatar = placeholder();
         for (HttpServer server : Arrays.asList(https, http)) {
             server.createContext("/", this::handle);

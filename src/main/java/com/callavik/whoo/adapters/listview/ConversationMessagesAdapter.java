@@ -134,10 +134,10 @@ public class ConversationMessagesAdapter extends BaseWhooArrayAdapter<ChatEntry>
     @Override
     public int getItemViewType(int position) {
         ChatEntry chatEntry = getItem(position);
-        if (chatEntry.getMessageType() == ChatMessageType.SYSTEM) {
+        if (chatEntry.getType() == ChatMessageType.SYSTEM) {
             return VIEW_TYPE_SYSTEM;
         }
-        int typeIndex = chatEntry.getMessageType().ordinal();
+        int typeIndex = chatEntry.getType().ordinal();
         return chatEntry.isMessageOwner() ? typeIndex : OWN_LAYOUTS.length + typeIndex;
     }
 
@@ -163,7 +163,7 @@ public class ConversationMessagesAdapter extends BaseWhooArrayAdapter<ChatEntry>
         viewHolder.chatEntry = chatEntry;
         viewHolder.timeText.setText(timeConverterUtil.convertToProperTime(chatEntry.getTimestamp(), true));
 
-        ChatMessageType type = chatEntry.getMessageType();
+        ChatMessageType type = chatEntry.getType();
         // The disguised side (the host's messages) is marked with the app's logo.
         boolean fromDisguisedSide = type != ChatMessageType.SYSTEM
                 && chatEntry.isMessageOwner() == isConversationHost;
