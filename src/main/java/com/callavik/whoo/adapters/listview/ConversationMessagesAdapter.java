@@ -32,9 +32,9 @@ import javax.inject.Inject;
 /**
  * The messages of one conversation. Text, picture and voice messages sit on the right when they
  * are the user's own (with their delivery status) and on the left otherwise; system messages sit
- * in the middle. The messages of the disguised side (the host) carry the app's logo. A tap on a picture posts {@link ViewPictureDetailsEvent}; a tap on a voice
- * message posts {@link ConversationItemPlayMediaEvent} and runs its progress bar for the time the
- * message plays.
+ * in the middle. The messages of the disguised side (the host) carry the app's logo. A tap on a
+ * picture posts {@link ViewPictureDetailsEvent}; a tap on a voice message posts
+ * {@link ConversationItemPlayMediaEvent} and runs its progress bar for the time the message plays.
  */
 public class ConversationMessagesAdapter extends BaseWhooArrayAdapter<ChatEntry> {
 
