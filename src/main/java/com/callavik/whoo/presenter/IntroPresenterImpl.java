@@ -26,7 +26,8 @@ import javax.inject.Singleton;
  * <li>{@link IntroRegistrationFinishedEvent}.</li>
  * </ol>
  * Singleton, so the activity, which registers it on the bus, and the fragment, which hands it the
- * login result, share one instance. A failed step dismisses the progress dialog and tells the user.
+ * login result, share one instance. A failed step dismisses the progress dialog and shows the error
+ * dialog, and the user stays on the intro.
  */
 @Singleton
 public class IntroPresenterImpl implements IntroPresenter {
@@ -71,8 +72,7 @@ public class IntroPresenterImpl implements IntroPresenter {
 
     private void failRegistration(String step) {
         Log.d(TAG, "registration failed at " + step);
-        eventBus.post(new IntroDismissProgressDialogEvent());
-        eventBus.post(new IntroDisplayToastMessageEvent(R.string.intro_registration_failed));
+        dispatchRegistrationError();
     }
 
     @Subscribe
@@ -113,7 +113,7 @@ public class IntroPresenterImpl implements IntroPresenter {
     }
 
     /**
-     * The Facebook login or profile failed: IntroActivity shows the permissions dialog.
+     * The Facebook login or a registration step failed: IntroActivity shows the error dialog.
      */
     public static final class IntroRegistrationErrorEvent {
     }
