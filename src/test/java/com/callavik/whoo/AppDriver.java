@@ -198,7 +198,7 @@ public class AppDriver {
                 if (asked != null) {
                     shadowOf(back.get()).receiveResult(asked.intent, finishedShadow.getResultCode(), finishedShadow.getResultIntent());
                 }
-                back.restart().start().resume();
+                back.restart().resume(); // restart() also starts it
             }
         }
     }

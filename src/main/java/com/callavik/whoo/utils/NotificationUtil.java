@@ -331,7 +331,7 @@ public class NotificationUtil {
 
     private Uri getSoundUri() {
         // raw notification sound, addressed by its resource id
-        return Uri.parse("android.resource://com.callavik.whoo/raw/2131099649");
+        return Uri.parse("android.resource://com.callavik.whoo/2131099649");
     }
 
     private PendingIntent createContentPendingIntent(ConversationEntry conversationEntry) {

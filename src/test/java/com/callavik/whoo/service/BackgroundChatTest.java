@@ -1,0 +1,103 @@
+package com.callavik.whoo.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.callavik.whoo.AppDriver;
+import com.callavik.whoo.R;
+import com.callavik.whoo.activity.ConversationActivity;
+import com.callavik.whoo.chat.ChatHelper;
+import com.callavik.whoo.network.ServerRegistrationTest;
+import com.callavik.whoo.network.responses.RegistrationResponseData;
+import com.callavik.whoo.storage.ConfigurationPreferenceStorage;
+import com.callavik.whoo.storage.FacebookPreferenceStorage;
+import com.callavik.whoo.storage.WhooPreferenceStorage;
+import com.callavik.whoo.storage.XmppPreferenceStorage;
+import com.callavik.whoo.utils.PreferenceHelper;
+
+import org.jivesoftware.smack.ChatManager;
+import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+/**
+ * The chat while the app is in the background: a push broadcast restarts ChatService (J26), and a
+ * message that arrives then posts the conversation's notification (J5). The other user is a Smack
+ * client speaking the app's protocol; both users are registered on the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundChatTest {
+
+    /** Registers the account on the backend and stores the answer, as the app does after sign-up. */
+    public static RegistrationResponseData signedIn(Application app, String fbId, String firstName, String lastName) throws Exception {
+        RegistrationResponseData registration = ServerRegistrationTest.register(fbId, firstName, lastName);
+        new PreferenceHelper(new FacebookPreferenceStorage(app), new ConfigurationPreferenceStorage(app),
+                new WhooPreferenceStorage(app), new XmppPreferenceStorage(app)).storeRegistrationData(registration);
+        return registration;
+    }
+
+    /** Waits until ChatService is logged in and listens for chats. */
+    private static XMPPTCPConnection chatReady(AppDriver driver) {
+        return driver.await("the chat connection", 20000, () -> {
+            XMPPTCPConnection connection = driver.service(ChatService.class).xmppConnectionController.getConnection();
+            return connection.isAuthenticated() && !ChatManager.getInstanceFor(connection).getChatListeners().isEmpty() ? connection : null;
+        });
+    }
+
+    @Test
+    public void pushBroadcastStartsTheChatWithTheStoredCredentials() throws Exception {
+        AppDriver driver = new AppDriver();
+        RegistrationResponseData me = signedIn(driver.app, "100003", "Chloe", "Dubois");
+
+        driver.app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(driver.app.getPackageName()));
+        assertEquals(me.xmpp.user + "@localhost/Smack", chatReady(driver.settle(0)).getUser());
+    }
+
+    @Test
+    public void messageInTheBackgroundPostsTheConversationNotification() throws Exception {
+        AppDriver driver = new AppDriver();
+        RegistrationResponseData me = signedIn(driver.app, "100003", "Chloe", "Dubois");
+        chatReady(driver.launch().settle(1000));
+        driver.back();
+
+        // an anonymous host writes to Chloe
+        XMPPTCPConnection host = ServerRegistrationTest.logIn(ServerRegistrationTest.register("100002", "Bruno", "Costa").xmpp);
+        Message message = new Message(me.xmpp.user + "@" + me.xmpp.server, Message.Type.chat);
+        message.setBody("Guess who?");
+        DefaultPacketExtension whoo = new DefaultPacketExtension(ChatHelper.WHOO_ELEMENT, ChatHelper.WHOO_XML_NAMESPACE);
+        String[] fields = {"dataType", "0", "dState", "0", "platform", "1", "msgId", "100",
+                "discussionId", UUID.randomUUID().toString(), "fakePhoto", "avatar_fox.jpg", "nickname", "Blue Fox"};
+        for (int i = 0; i < fields.length; i += 2) {
+            whoo.setValue(fields[i], fields[i + 1]);
+        }
+        message.addExtension(whoo);
+        host.sendPacket(message);
+
+        NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = driver.await("the notification", 20000,
+                () -> shadowOf(notifications).getAllNotifications().get(0));
+        assertEquals("Blue Fox", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Guess who?", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(Uri.parse("android.resource://com.callavik.whoo/" + R.raw.notification_sound), notification.sound);
+        assertTrue(driver.app.getContentResolver().openInputStream(notification.sound).read() >= 0);
+
+        notification.contentIntent.send();
+        driver.settle(500);
+        assertTrue(driver.current() instanceof ConversationActivity);
+        assertTrue(driver.screen(), driver.screen().contains("Guess who?"));
+        host.disconnect();
+    }
+}
