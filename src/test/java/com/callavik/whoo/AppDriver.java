@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.callavik.whoo.activity.MainActivity;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -28,6 +35,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import javax.inject.Inject;
+
+import whooapi.WhooApiServer;
 
 /**
  * Runs the app under Robolectric as Android would: the launcher activity from the manifest, every
@@ -45,6 +56,26 @@ public class AppDriver {
     /** Starts the launcher activity, as a tap on the app's icon does. */
     public AppDriver launch() {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Signs the given account of stubs/facebook/accounts.json up as a new user does (J3): the app's
+     * start, the four intro pages, Facebook's sign-in and the backend's registration; ends on the
+     * main screen.
+     */
+    public AppDriver signUp(String facebookAccount) {
+        try {
+            WhooApiServer.ensureStarted();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("whoo.facebook.account", facebookAccount);
+        launch().settle(1000);
+        for (int page = 0; page < 4; page++) {
+            tap(R.id.intro_main_frag_next_button).settle(500);
+        }
+        await("the main screen", 20000, () -> current() instanceof MainActivity);
+        return this;
     }
 
     /** Starts an activity of the app with the given intent, on top of the current one. */
@@ -112,8 +143,28 @@ public class AppDriver {
         }
     }
 
+    /** What the app injected into the given activity, fragment or service under the given type. */
+    public <T> T injected(Object owner, Class<T> type) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(Inject.class) && type.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    try {
+                        return type.cast(field.get(owner));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new AssertionError(owner + " has no injected " + type.getSimpleName());
+    }
+
+    /** The view with the given id: in the dialog on top if one shows, else in the current activity. */
     public <T extends View> T view(int id) {
-        T view = current().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        T view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        view = view != null ? view : current().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
@@ -153,6 +204,13 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Swipes the ViewPager with the given id by the given number of pages (negative: back). */
+    public AppDriver swipe(int pagerId, int pages) {
+        ViewPager pager = view(pagerId);
+        pager.setCurrentItem(pager.getCurrentItem() + pages, false);
+        return settle(0);
+    }
+
     /** Answers the current activity's request to another app (camera, gallery...). */
     public AppDriver answer(int resultCode, Intent data) {
         ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
@@ -173,6 +231,11 @@ public class AppDriver {
         }
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');
         texts(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            text.append(" | dialog:");
+            texts(dialog.getWindow().getDecorView(), text);
+        }
         return text.toString();
     }
 
@@ -224,6 +287,9 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            out.append(" [web page ").append(((WebView) view).getUrl()).append(']');
         }
         if (view instanceof ViewGroup && !(view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() == null)) {
             ViewGroup group = (ViewGroup) view;

@@ -1,5 +1,15 @@
 package com.callavik.whoo;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,14 +19,17 @@ import whooapi.WhooApiServer;
 /**
  * The app's start (README): Robolectric, as the device, starts WhooApplication and the launcher
  * activity, then plays the steps of the system property whoo.steps, separated by ";":
- * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, menu:ITEM_ID, back, wait:MILLIS
- * (ids by resource name). After each step it prints the screen the user sees. Without the
- * whoo.api.* settings it starts the stand-in backend itself.
+ * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, menu:ITEM_ID, swipe:PAGER_ID:PAGES,
+ * pick:FILE (the picture picked in the gallery the app opened), back, wait:MILLIS (ids by resource
+ * name; a shown dialog's buttons are android:id/button1 and button2). After each step it prints
+ * the screen the user sees, and what was shared on Facebook. Without the whoo.api.* settings it
+ * starts the stand-in backend itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     private static final long STEP_MILLIS = 2000;
+    private static ShareContent lastShared;
 
     @Test
     public void run() throws Exception {
@@ -45,6 +58,12 @@ public class StartApp {
                 case "menu":
                     driver.menu(id(driver, parts[1]));
                     break;
+                case "swipe":
+                    driver.swipe(id(driver, parts[1]), Integer.parseInt(parts[2]));
+                    break;
+                case "pick":
+                    driver.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(parts[1]))));
+                    break;
                 case "back":
                     driver.back();
                     break;
@@ -61,6 +80,11 @@ public class StartApp {
     private static void show(AppDriver driver, String step) {
         pass(driver, STEP_MILLIS);
         System.out.println("whoo> " + step + "\n  " + driver.screen());
+        ShareContent shared = driver.current() == null ? null : ShareDialog.getLastShown(driver.current());
+        if (shared instanceof ShareLinkContent && shared != lastShared) {
+            System.out.println("  shared on Facebook: " + ((ShareLinkContent) shared).getContentUrl());
+        }
+        lastShared = shared;
     }
 
     /** Lets the given real time pass, the app's clock and threads running. */

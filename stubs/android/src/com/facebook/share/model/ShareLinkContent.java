@@ -16,6 +16,10 @@ public final class ShareLinkContent extends ShareContent {
         this.contentDescription = builder.contentDescription;
     }
 
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
+
     public static final class Builder {
 
         private Uri contentUrl;
