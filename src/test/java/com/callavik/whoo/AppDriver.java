@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -112,8 +115,13 @@ public class AppDriver {
         }
     }
 
+    /** The view with the given id on the dialog the user sees, else on the current activity. */
     public <T extends View> T view(int id) {
-        T view = current().findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        T view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = current().findViewById(id);
+        }
         if (view == null) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
@@ -142,6 +150,14 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Long-presses the shown row at the given position of a list. */
+    public AppDriver longTapItem(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+        return settle(0);
+    }
+
     /** Picks an item of the current activity's options menu. */
     public AppDriver menu(int itemId) {
         ShadowActivity activity = shadowOf(current());
@@ -160,8 +176,11 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Presses the back key: it closes an action mode or an expanded search first, as on a device. */
     public AppDriver back() {
-        current().onBackPressed();
+        View decor = current().getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle(0);
     }
 
@@ -173,6 +192,10 @@ public class AppDriver {
         }
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');
         texts(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts(dialog.getWindow().getDecorView(), text.append(" dialog:"));
+        }
         return text.toString();
     }
 

@@ -9,7 +9,8 @@ import whooapi.WhooApiServer;
 /**
  * The app's start (README): Robolectric, as the device, starts WhooApplication and the launcher
  * activity, then plays the steps of the system property whoo.steps, separated by ";":
- * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, menu:ITEM_ID, back, wait:MILLIS
+ * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, longitem:LIST_ID:POSITION, menu:ITEM_ID, back,
+ * wait:MILLIS
  * (ids by resource name). After each step it prints the screen the user sees. Without the
  * whoo.api.* settings it starts the stand-in backend itself.
  */
@@ -41,6 +42,9 @@ public class StartApp {
                     break;
                 case "item":
                     driver.tapItem(id(driver, parts[1]), Integer.parseInt(parts[2]));
+                    break;
+                case "longitem":
+                    driver.longTapItem(id(driver, parts[1]), Integer.parseInt(parts[2]));
                     break;
                 case "menu":
                     driver.menu(id(driver, parts[1]));
