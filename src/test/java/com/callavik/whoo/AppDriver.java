@@ -117,8 +117,8 @@ public class AppDriver {
 
     /** The view with the given id on the dialog the user sees, else on the current activity. */
     public <T extends View> T view(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        T view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = shownDialog();
+        T view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -176,9 +176,10 @@ public class AppDriver {
         return settle(0);
     }
 
-    /** Presses the back key: it closes an action mode or an expanded search first, as on a device. */
+    /** Presses the back key: it closes a dialog, an action mode or an expanded search first. */
     public AppDriver back() {
-        View decor = current().getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        View decor = (dialog != null ? dialog.getWindow() : current().getWindow()).getDecorView();
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle(0);
@@ -192,11 +193,16 @@ public class AppDriver {
         }
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');
         texts(activity.getWindow().getDecorView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             texts(dialog.getWindow().getDecorView(), text.append(" dialog:"));
         }
         return text.toString();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private void follow() {
