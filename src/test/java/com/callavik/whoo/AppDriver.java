@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,11 +161,13 @@ public class AppDriver {
         throw new AssertionError(owner + " has no injected " + type.getSimpleName());
     }
 
-    /** The view with the given id: in the dialog on top if one shows, else in the current activity. */
+    /** The view with the given id on the dialog the user sees, else on the current activity. */
     public <T extends View> T view(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        T view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        view = view != null ? view : current().findViewById(id);
+        Dialog dialog = shownDialog();
+        T view = dialog != null ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = current().findViewById(id);
+        }
         if (view == null) {
             throw new AssertionError("no view " + name(id) + " on " + screen());
         }
@@ -193,6 +196,14 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Long-presses the shown row at the given position of a list. */
+    public AppDriver longTapItem(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+        return settle(0);
+    }
+
     /** Picks an item of the current activity's options menu. */
     public AppDriver menu(int itemId) {
         ShadowActivity activity = shadowOf(current());
@@ -218,8 +229,14 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Presses the back key: it closes a dialog, an action mode or an expanded search first. */
     public AppDriver back() {
-        current().onBackPressed();
+        Dialog dialog = shownDialog();
+        View decor = (dialog != null ? dialog.getWindow() : current().getWindow()).getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        if (!decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) && dialog == null) {
+            current().onBackPressed(); // nothing on screen took the key: the activity goes back
+        }
         return settle(0);
     }
 
@@ -231,12 +248,16 @@ public class AppDriver {
         }
         StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(':');
         texts(activity.getWindow().getDecorView(), text);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            text.append(" | dialog:");
-            texts(dialog.getWindow().getDecorView(), text);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            texts(dialog.getWindow().getDecorView(), text.append(" | dialog:"));
         }
         return text.toString();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private void follow() {

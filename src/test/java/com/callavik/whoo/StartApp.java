@@ -19,8 +19,9 @@ import whooapi.WhooApiServer;
 /**
  * The app's start (README): Robolectric, as the device, starts WhooApplication and the launcher
  * activity, then plays the steps of the system property whoo.steps, separated by ";":
- * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, menu:ITEM_ID, swipe:PAGER_ID:PAGES,
- * pick:FILE (the picture picked in the gallery the app opened), back, wait:MILLIS (ids by resource
+ * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, longitem:LIST_ID:POSITION,
+ * menu:ITEM_ID, swipe:PAGER_ID:PAGES,
+ * pick:FILE (the picture picked in the gallery the app opened), back (the back key), wait:MILLIS (ids by resource
  * name; a shown dialog's buttons are android:id/button1 and button2). After each step it prints
  * the screen the user sees, and what was shared on Facebook. Without the whoo.api.* settings it
  * starts the stand-in backend itself.
@@ -54,6 +55,9 @@ public class StartApp {
                     break;
                 case "item":
                     driver.tapItem(id(driver, parts[1]), Integer.parseInt(parts[2]));
+                    break;
+                case "longitem":
+                    driver.longTapItem(id(driver, parts[1]), Integer.parseInt(parts[2]));
                     break;
                 case "menu":
                     driver.menu(id(driver, parts[1]));
