@@ -14,12 +14,17 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.callavik.whoo.activity.MainActivity;
+import com.callavik.whoo.chat.ChatHelper;
+import com.callavik.whoo.service.ChatService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -28,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import whooapi.WhooApiServer;
 
 /**
  * Runs the app under Robolectric as Android would: the launcher activity from the manifest, every
@@ -61,6 +68,51 @@ public class AppDriver {
         }
         settle(0);
         return this;
+    }
+
+    /**
+     * Signs the given account of the Facebook stand-in up as a new user does (J3): the launcher,
+     * the four intro pages, Facebook and the backend's registration, against the stand-in backend
+     * (started when needed). Returns on the main screen once the chat service is connected.
+     */
+    public AppDriver signUp(String facebookAccount) throws Exception {
+        WhooApiServer.ensureStarted();
+        String account = System.setProperty("whoo.facebook.account", facebookAccount);
+        try {
+            launch().settle(1000);
+            for (int page = 0; page < 4; page++) {
+                tap(R.id.intro_main_frag_next_button);
+            }
+        } finally {
+            if (account == null) {
+                System.clearProperty("whoo.facebook.account");
+            } else {
+                System.setProperty("whoo.facebook.account", account);
+            }
+        }
+        return await("the chat connected on the main screen", 30000, () -> current() instanceof MainActivity
+                && injected(service(ChatService.class), ChatHelper.class).checkXmppConnection() ? this : null);
+    }
+
+    /** The object of the given type that the app injected into a component (activity, fragment, service). */
+    public static <T> T injected(Object component, Class<T> type) throws IllegalAccessException {
+        for (Class<?> owner = component.getClass(); owner != null; owner = owner.getSuperclass()) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (type.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    return type.cast(field.get(component));
+                }
+            }
+        }
+        throw new AssertionError(component + " holds no " + type.getName());
+    }
+
+    /** Destroys the services the app started, as Android does when it ends the app (ends the chat's connection). */
+    public void stopServices() {
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
     }
 
     public Activity current() {

@@ -148,9 +148,8 @@ public final class ChatHelper {
         try {
             chat.sendMessage(message);
         } catch (SmackException.NotConnectedException e) {
-            // A send while disconnected is only printed; no event is posted and the caller is not
-            // told.
             e.printStackTrace();
+            fireMessageNotSentEvent();
         } finally {
             chat.close();
         }
@@ -193,6 +192,7 @@ public final class ChatHelper {
             chat.sendMessage(message);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
+            fireMessageNotSentEvent();
         }
     }
 

@@ -381,6 +381,7 @@ public class IncomingMessagesProcessor {
             setLastMessageAndIncrementUnread(conversationEntry, chatEntry);
             updateAnonymousRevealedState(conversationEntry, anonymous, isRevealed, revealedIdentitySeen);
 
+            boolean initMessageSent = conversationEntry.isInitMessageSent();
             conversationEntry.setInitMessageSent(true);
             // This overrides what updateAnonymousRevealedState just set. Guest messages, which
             // pass a null isRevealed, start with false; host messages start with their isRevealed
@@ -389,7 +390,7 @@ public class IncomingMessagesProcessor {
             conversationsController.saveDiscussion(conversationEntry);
             // The notification is published after the conversation is saved.
             displayNotification(conversationEntry, chatEntry);
-            if (!conversationEntry.isHost() && !conversationEntry.isInitMessageSent()) {
+            if (!conversationEntry.isHost() && !initMessageSent) {
                 //Guest conversation without an init message: save the guest init message
                 conversationsController.updateConversationEntry(conversationEntry);
 

@@ -12,6 +12,7 @@ import com.callavik.whoo.controllers.XMPPConnectionController;
 import com.callavik.whoo.dagger.DaggerService;
 import com.callavik.whoo.event.EventBus;
 import com.callavik.whoo.event.chat.ChatCannotConnectEvent;
+import com.callavik.whoo.event.chat.MessageNotSentEvent;
 import com.callavik.whoo.event.chat.XMPPConnectedEvent;
 import com.callavik.whoo.event.conversation.CreateChatForDiscussionEvent;
 import com.callavik.whoo.event.conversation.DeleteChatForDiscussionEvent;
@@ -105,12 +106,19 @@ public class ChatService extends DaggerService {
         connectIfPossible();
     }
 
+    /**
+     * Once the chats are set up, ChatHelper sends, and reports a send on a lost connection
+     * (MessageNotSentEvent); before that, nothing can be sent.
+     */
     @Subscribe
     public void on(SendMessageParametersEvent event) {
-        if (chatHelper.checkXmppConnection()) {
+        if (initializedConnection != null) {
             chatHelper.sendMessageWithParameters(event.map);
         } else {
-            Log.d(TAG, "not connected, message not sent");
+            eventBus.post(new MessageNotSentEvent());
+        }
+        if (!chatHelper.checkXmppConnection()) {
+            Log.d(TAG, "not connected, connecting");
             connectIfPossible();
         }
     }

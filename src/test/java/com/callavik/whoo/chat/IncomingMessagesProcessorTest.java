@@ -1,0 +1,102 @@
+package com.callavik.whoo.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.callavik.whoo.AppDriver;
+import com.callavik.whoo.activity.ConversationActivity;
+import com.callavik.whoo.controllers.ChatEntryController;
+import com.callavik.whoo.controllers.ConversationsController;
+import com.callavik.whoo.controllers.XMPPConnectionController;
+import com.callavik.whoo.model.conversation.ChatEntry;
+import com.callavik.whoo.model.conversation.ConversationEntry;
+import com.callavik.whoo.service.ChatService;
+
+import org.jivesoftware.smack.util.StringUtils;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J5: the guest's app receives the host's messages through ChatService: a new conversation with
+ * its init message, the entries shown in the open conversation, read receipts to the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingMessagesProcessorTest {
+
+    private final AppDriver driver = new AppDriver();
+    private String discussionId = "d" + Long.toHexString(System.nanoTime());
+
+    @After
+    public void stopApp() {
+        driver.stopServices();
+    }
+
+    /** Signs the guest's app up; returns the address the host sends to. */
+    private String signUpGuest() throws Exception {
+        driver.signUp("100001");
+        String user = AppDriver.injected(driver.service(ChatService.class), XMPPConnectionController.class).getConnection().getUser();
+        return StringUtils.parseBareAddress(user);
+    }
+
+    /** Sends a text as the app of an anonymous host sends it. */
+    private void sendAsAnonymousHost(ChatPeer host, String guest, String text, String msgId) throws Exception {
+        host.send(guest, text, "platform", "1", "dState", "0", "dataType", "0", "msgId", msgId,
+                "discussionId", discussionId, "fakePhoto", "avatar_cat.jpg", "nickname", "Blue Fox");
+    }
+
+    private IncomingMessagesProcessor processor() throws Exception {
+        return AppDriver.injected(driver.service(ChatService.class), IncomingMessagesProcessor.class);
+    }
+
+    private ConversationEntry conversation() throws Exception {
+        return AppDriver.injected(processor(), ConversationsController.class)
+                .getConversation(discussionId);
+    }
+
+    private long stored(String text) throws Exception {
+        return AppDriver.injected(processor(), ChatEntryController.class)
+                .getAllChatEntries().stream().filter((ChatEntry entry) -> text.equals(entry.getMessageText())).count();
+    }
+
+    @Test
+    public void aHostsTextStartsAGuestConversationThatShowsItsMessagesAndConfirmsThem() throws Exception {
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            String guest = signUpGuest();
+
+            sendAsAnonymousHost(host, guest, "Guess who", "100");
+            String firstId = host.next("msgId", "100").getPacketID();
+            ConversationEntry conversation = driver.await("the new conversation", 10000, this::conversation);
+            assertFalse(conversation.isHost());
+            assertEquals("Blue Fox", conversation.getNickName());
+
+            driver.start(ConversationActivity.createIntent(driver.app, discussionId));
+            assertTrue(driver.screen(), driver.screen().contains("Blue Fox started an anonymous chat with you. Guess who it is!"));
+            assertTrue(driver.screen(), driver.screen().contains("Guess who"));
+            assertEquals(firstId, ChatPeer.field(host.next("confirmation", "received"), "id"));
+
+            sendAsAnonymousHost(host, guest, "Still there?", "101");
+            String secondId = host.next("msgId", "101").getPacketID();
+            driver.await("the text in the open conversation", 10000, () -> driver.screen().contains("Still there?"));
+            assertEquals(secondId, ChatPeer.field(host.next("confirmation", "received"), "id"));
+        }
+    }
+
+    @Test
+    public void aMessageDeliveredTwiceIsStoredOnce() throws Exception {
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            String guest = signUpGuest();
+            // as after a re-authentication: a second listener, so each message arrives twice
+            AppDriver.injected(driver.service(ChatService.class), ChatHelper.class).init();
+
+            sendAsAnonymousHost(host, guest, "Only once", "100");
+            host.next("msgId", "100");
+            driver.await("the message", 10000, () -> stored("Only once") > 0);
+
+            driver.settle(1000);
+            assertEquals(1, stored("Only once"));
+        }
+    }
+}
