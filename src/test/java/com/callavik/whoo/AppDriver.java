@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callavik.whoo.activity.MainActivity;
-import com.callavik.whoo.chat.ChatHelper;
 import com.callavik.whoo.service.ChatService;
 
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -91,11 +91,11 @@ public class AppDriver {
             }
         }
         return await("the chat connected on the main screen", 30000, () -> current() instanceof MainActivity
-                && injected(service(ChatService.class), ChatHelper.class).checkXmppConnection() ? this : null);
+                && field(service(ChatService.class), XMPPTCPConnection.class) != null ? this : null);
     }
 
-    /** The object of the given type that the app injected into a component (activity, fragment, service). */
-    public static <T> T injected(Object component, Class<T> type) throws IllegalAccessException {
+    /** The value of a component's (activity, fragment, service) first field of the given type, such as what the app injected. */
+    public static <T> T field(Object component, Class<T> type) throws IllegalAccessException {
         for (Class<?> owner = component.getClass(); owner != null; owner = owner.getSuperclass()) {
             for (Field field : owner.getDeclaredFields()) {
                 if (type.isAssignableFrom(field.getType())) {

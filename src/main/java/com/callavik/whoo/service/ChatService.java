@@ -22,6 +22,8 @@ import com.callavik.whoo.event.settings.UnblockUserFromSettingsEvent;
 
 import javax.inject.Inject;
 
+import org.jivesoftware.smack.ConnectionCreationListener;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 /**
@@ -43,6 +45,20 @@ public class ChatService extends DaggerService {
      */
     private XMPPTCPConnection initializedConnection;
 
+    /**
+     * Sets the chats up on each new connection of the controller before it logs in (on the
+     * connecting thread), so the messages the server kept while the user was away, which it
+     * delivers right after the login, reach them.
+     */
+    private final ConnectionCreationListener chatSetUp = new ConnectionCreationListener() {
+        @Override
+        public void connectionCreated(XMPPConnection connection) {
+            if (connection == xmppConnectionController.getConnection()) {
+                chatHelper.init();
+            }
+        }
+    };
+
     public static Intent createIntent(Context context, String action) {
         Intent intent = new Intent(context, ChatService.class);
         intent.setAction(action);
@@ -53,6 +69,7 @@ public class ChatService extends DaggerService {
     public void onCreate() {
         super.onCreate();
         eventBus.register(this);
+        XMPPConnection.addConnectionCreationListener(chatSetUp);
     }
 
     @Override
@@ -65,6 +82,7 @@ public class ChatService extends DaggerService {
     @Override
     public void onDestroy() {
         eventBus.unregister(this);
+        XMPPConnection.removeConnectionCreationListener(chatSetUp);
         xmppConnectionController.disconnect();
         initializedConnection = null;
         super.onDestroy();
@@ -88,7 +106,7 @@ public class ChatService extends DaggerService {
 
     /**
      * The listener can only be added once connect() has built the connection, so the first
-     * authentication has already passed: the chats are set up here for it.
+     * authentication has already passed; the chats were set up before it (chatSetUp).
      */
     @Subscribe
     public void on(XMPPConnectedEvent event) {
@@ -97,7 +115,6 @@ public class ChatService extends DaggerService {
                 && connection.isAuthenticated()) {
             initializedConnection = connection;
             xmppConnectionController.registerConnectionListener(chatHelper);
-            chatHelper.init();
         }
     }
 

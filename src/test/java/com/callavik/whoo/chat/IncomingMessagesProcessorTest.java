@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.activity.ConversationActivity;
+import com.callavik.whoo.activity.MainActivity;
 import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.controllers.ConversationsController;
 import com.callavik.whoo.controllers.XMPPConnectionController;
@@ -37,7 +38,7 @@ public class IncomingMessagesProcessorTest {
     /** Signs the guest's app up; returns the address the host sends to. */
     private String signUpGuest() throws Exception {
         driver.signUp("100001");
-        String user = AppDriver.injected(driver.service(ChatService.class), XMPPConnectionController.class).getConnection().getUser();
+        String user = AppDriver.field(driver.service(ChatService.class), XMPPConnectionController.class).getConnection().getUser();
         return StringUtils.parseBareAddress(user);
     }
 
@@ -48,16 +49,16 @@ public class IncomingMessagesProcessorTest {
     }
 
     private IncomingMessagesProcessor processor() throws Exception {
-        return AppDriver.injected(driver.service(ChatService.class), IncomingMessagesProcessor.class);
+        return AppDriver.field(driver.service(ChatService.class), IncomingMessagesProcessor.class);
     }
 
     private ConversationEntry conversation() throws Exception {
-        return AppDriver.injected(processor(), ConversationsController.class)
+        return AppDriver.field(processor(), ConversationsController.class)
                 .getConversation(discussionId);
     }
 
     private long stored(String text) throws Exception {
-        return AppDriver.injected(processor(), ChatEntryController.class)
+        return AppDriver.field(processor(), ChatEntryController.class)
                 .getAllChatEntries().stream().filter((ChatEntry entry) -> text.equals(entry.getMessageText())).count();
     }
 
@@ -85,11 +86,25 @@ public class IncomingMessagesProcessorTest {
     }
 
     @Test
+    public void aMessageSentWhileTheAppWasClosedArrivesWhenMainStartsTheChatAgain() throws Exception {
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            String guest = signUpGuest();
+            driver.stopServices();
+
+            sendAsAnonymousHost(host, guest, "Sent while you were away", "100");
+            host.next("msgId", "100");
+            driver.start(MainActivity.createIntent(driver.app));
+
+            driver.await("the message kept by the server", 10000, () -> stored("Sent while you were away") == 1);
+        }
+    }
+
+    @Test
     public void aMessageDeliveredTwiceIsStoredOnce() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             String guest = signUpGuest();
             // as after a re-authentication: a second listener, so each message arrives twice
-            AppDriver.injected(driver.service(ChatService.class), ChatHelper.class).init();
+            AppDriver.field(driver.service(ChatService.class), ChatHelper.class).init();
 
             sendAsAnonymousHost(host, guest, "Only once", "100");
             host.next("msgId", "100");

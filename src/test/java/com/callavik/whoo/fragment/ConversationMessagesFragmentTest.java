@@ -86,7 +86,7 @@ public class ConversationMessagesFragmentTest {
     public void aSendOnALostConnectionSaysTheMessageWasNotSent() throws Exception {
         try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
-            XMPPTCPConnection connection = AppDriver.injected(driver.service(ChatService.class), XMPPConnectionController.class).getConnection();
+            XMPPTCPConnection connection = AppDriver.field(driver.service(ChatService.class), XMPPConnectionController.class).getConnection();
             // the same account signs in elsewhere: the server ends the app's session
             XMPPTCPConnection elsewhere = ServerRegistrationTest.logIn(ServerRegistrationTest.register("100001", "Anna", "Berg").xmpp);
             for (int wait = 0; wait < 100 && connection.isConnected(); wait++) {
