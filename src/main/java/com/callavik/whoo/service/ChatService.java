@@ -124,12 +124,14 @@ public class ChatService extends DaggerService {
     }
 
     /**
-     * Once the chats are set up, ChatHelper sends, and reports a send on a lost connection
-     * (MessageNotSentEvent); before that, nothing can be sent.
+     * Sends on the connection the chats were set up for, where ChatHelper reports a send on a lost
+     * connection (MessageNotSentEvent); without one (not yet logged in, or connecting again),
+     * nothing can be sent.
      */
     @Subscribe
     public void on(SendMessageParametersEvent event) {
-        if (initializedConnection != null) {
+        XMPPTCPConnection connection = xmppConnectionController.getConnection();
+        if (connection != null && connection == initializedConnection) {
             chatHelper.sendMessageWithParameters(event.map);
         } else {
             eventBus.post(new MessageNotSentEvent());

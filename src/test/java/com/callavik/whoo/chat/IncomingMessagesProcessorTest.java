@@ -28,22 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 public class IncomingMessagesProcessorTest {
 
     private final AppDriver driver = new AppDriver();
-    private String discussionId = "d" + Long.toHexString(System.nanoTime());
+    private final String discussionId = "d" + Long.toHexString(System.nanoTime());
 
     @After
     public void stopApp() {
         driver.stopServices();
     }
 
-    /** Signs the guest's app up; returns the address the host sends to. */
-    private String signUpGuest() throws Exception {
+    /** Signs the app up as account 100001 (the guest); returns the address a host sends to. */
+    public static String signUpGuest(AppDriver driver) throws Exception {
         driver.signUp("100001");
         String user = AppDriver.field(driver.service(ChatService.class), XMPPConnectionController.class).getConnection().getUser();
         return StringUtils.parseBareAddress(user);
     }
 
-    /** Sends a text as the app of an anonymous host sends it. */
-    private void sendAsAnonymousHost(ChatPeer host, String guest, String text, String msgId) throws Exception {
+    /** Sends a text of the discussion as the app of an anonymous host "Blue Fox" sends it. */
+    public static void sendAsAnonymousHost(ChatPeer host, String guest, String discussionId, String text, String msgId) throws Exception {
         host.send(guest, text, "platform", "1", "dState", "0", "dataType", "0", "msgId", msgId,
                 "discussionId", discussionId, "fakePhoto", "avatar_cat.jpg", "nickname", "Blue Fox");
     }
@@ -65,9 +65,9 @@ public class IncomingMessagesProcessorTest {
     @Test
     public void aHostsTextStartsAGuestConversationThatShowsItsMessagesAndConfirmsThem() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
-            String guest = signUpGuest();
+            String guest = signUpGuest(driver);
 
-            sendAsAnonymousHost(host, guest, "Guess who", "100");
+            sendAsAnonymousHost(host, guest, discussionId, "Guess who", "100");
             String firstId = host.next("msgId", "100").getPacketID();
             ConversationEntry conversation = driver.await("the new conversation", 10000, this::conversation);
             assertFalse(conversation.isHost());
@@ -78,7 +78,7 @@ public class IncomingMessagesProcessorTest {
             assertTrue(driver.screen(), driver.screen().contains("Guess who"));
             assertEquals(firstId, ChatPeer.field(host.next("confirmation", "received"), "id"));
 
-            sendAsAnonymousHost(host, guest, "Still there?", "101");
+            sendAsAnonymousHost(host, guest, discussionId, "Still there?", "101");
             String secondId = host.next("msgId", "101").getPacketID();
             driver.await("the text in the open conversation", 10000, () -> driver.screen().contains("Still there?"));
             assertEquals(secondId, ChatPeer.field(host.next("confirmation", "received"), "id"));
@@ -88,10 +88,10 @@ public class IncomingMessagesProcessorTest {
     @Test
     public void aMessageSentWhileTheAppWasClosedArrivesWhenMainStartsTheChatAgain() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
-            String guest = signUpGuest();
+            String guest = signUpGuest(driver);
             driver.stopServices();
 
-            sendAsAnonymousHost(host, guest, "Sent while you were away", "100");
+            sendAsAnonymousHost(host, guest, discussionId, "Sent while you were away", "100");
             host.next("msgId", "100");
             driver.start(MainActivity.createIntent(driver.app));
 
@@ -102,11 +102,11 @@ public class IncomingMessagesProcessorTest {
     @Test
     public void aMessageDeliveredTwiceIsStoredOnce() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
-            String guest = signUpGuest();
+            String guest = signUpGuest(driver);
             // as after a re-authentication: a second listener, so each message arrives twice
             AppDriver.field(driver.service(ChatService.class), ChatHelper.class).init();
 
-            sendAsAnonymousHost(host, guest, "Only once", "100");
+            sendAsAnonymousHost(host, guest, discussionId, "Only once", "100");
             host.next("msgId", "100");
             driver.await("the message", 10000, () -> stored("Only once") > 0);
 
