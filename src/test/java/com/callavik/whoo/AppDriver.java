@@ -18,14 +18,16 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.callavik.whoo.activity.MainActivity;
+import com.callavik.whoo.service.ChatService;
+
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import com.callavik.whoo.activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,8 +38,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import javax.inject.Inject;
 
 import whooapi.WhooApiServer;
 
@@ -59,26 +59,6 @@ public class AppDriver {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    /**
-     * Signs the given account of stubs/facebook/accounts.json up as a new user does (J3): the app's
-     * start, the four intro pages, Facebook's sign-in and the backend's registration; ends on the
-     * main screen.
-     */
-    public AppDriver signUp(String facebookAccount) {
-        try {
-            WhooApiServer.ensureStarted();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty("whoo.facebook.account", facebookAccount);
-        launch().settle(1000);
-        for (int page = 0; page < 4; page++) {
-            tap(R.id.intro_main_frag_next_button).settle(500);
-        }
-        await("the main screen", 20000, () -> current() instanceof MainActivity);
-        return this;
-    }
-
     /** Starts an activity of the app with the given intent, on top of the current one. */
     @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) {
@@ -93,6 +73,59 @@ public class AppDriver {
         }
         settle(0);
         return this;
+    }
+
+    /**
+     * Signs the given account of the Facebook stand-in up as a new user does (J3): the launcher,
+     * the four intro pages, Facebook and the backend's registration, against the stand-in backend
+     * (started when needed). Returns on the main screen once the chat service is connected.
+     */
+    public AppDriver signUp(String facebookAccount) {
+        try {
+            WhooApiServer.ensureStarted();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        String account = System.setProperty("whoo.facebook.account", facebookAccount);
+        try {
+            launch().settle(1000);
+            for (int page = 0; page < 4; page++) {
+                tap(R.id.intro_main_frag_next_button);
+            }
+        } finally {
+            if (account == null) {
+                System.clearProperty("whoo.facebook.account");
+            } else {
+                System.setProperty("whoo.facebook.account", account);
+            }
+        }
+        return await("the chat connected on the main screen", 30000, () -> current() instanceof MainActivity
+                && field(service(ChatService.class), XMPPTCPConnection.class) != null ? this : null);
+    }
+
+    /** The value of a component's (activity, fragment, service) first field of the given type, such as what the app injected. */
+    public static <T> T field(Object component, Class<T> type) {
+        for (Class<?> owner = component.getClass(); owner != null; owner = owner.getSuperclass()) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (type.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    try {
+                        return type.cast(field.get(component));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new AssertionError(component + " holds no " + type.getName());
+    }
+
+    /** Destroys the services the app started, as Android does when it ends the app (ends the chat's connection). */
+    public void stopServices() {
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
+        services.clear();
     }
 
     public Activity current() {
@@ -142,23 +175,6 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** What the app injected into the given activity, fragment or service under the given type. */
-    public <T> T injected(Object owner, Class<T> type) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(Inject.class) && type.isAssignableFrom(field.getType())) {
-                    field.setAccessible(true);
-                    try {
-                        return type.cast(field.get(owner));
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        }
-        throw new AssertionError(owner + " has no injected " + type.getSimpleName());
     }
 
     /** The view with the given id on the dialog the user sees, else on the current activity. */

@@ -86,11 +86,11 @@ public class SettingsActivityTest {
         peer.addPacketListener((Packet packet) -> toPeer.add((Message) packet), new PacketTypeFilter(Message.class));
         driver.signUp("100001");
         ChatService chat = driver.service(ChatService.class);
-        driver.await("the chat connection", 20000, () -> driver.injected(chat, ChatHelper.class).checkXmppConnection());
+        driver.await("the chat connection", 20000, () -> AppDriver.field(chat, ChatHelper.class).checkXmppConnection());
         ConversationEntry blocked = new ConversationEntry("d19" + System.nanoTime(), host.uid, "100002", "Bruno Costa",
                 "Blue Fox", "avatar_fox", peer.getUser(), true, false, true);
         blocked.setBlocked(true);
-        ConversationsController conversations = driver.injected(driver.current(), ConversationsController.class);
+        ConversationsController conversations = AppDriver.field(driver.current(), ConversationsController.class);
         conversations.saveDiscussion(blocked);
 
         driver.menu(R.id.settings);
