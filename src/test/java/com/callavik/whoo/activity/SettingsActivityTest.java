@@ -22,23 +22,15 @@ import android.widget.TextView;
 
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
-import com.callavik.whoo.chat.ChatHelper;
+import com.callavik.whoo.chat.ChatPeer;
 import com.callavik.whoo.controllers.ConversationsController;
 import com.callavik.whoo.model.conversation.ConversationEntry;
-import com.callavik.whoo.network.ServerRegistrationTest;
-import com.callavik.whoo.network.responses.RegistrationResponseData;
-import com.callavik.whoo.service.ChatService;
 import com.callavik.whoo.storage.WhooPreferenceStorage;
 import com.callavik.whoo.utils.GcmUtils;
 import com.facebook.AccessToken;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
-import org.jivesoftware.smack.filter.PacketTypeFilter;
-import org.jivesoftware.smack.packet.DefaultPacketExtension;
-import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
-import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +41,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import whooapi.WhooApiServer;
 
@@ -80,31 +69,23 @@ public class SettingsActivityTest {
 
     @Test
     public void blockedPageUnblocksAChatAndTellsThePeer() throws Exception {
-        RegistrationResponseData host = ServerRegistrationTest.register("100002", "Bruno", "Costa");
-        XMPPTCPConnection peer = ServerRegistrationTest.logIn(host.xmpp);
-        BlockingQueue<Message> toPeer = new LinkedBlockingQueue<>();
-        peer.addPacketListener((Packet packet) -> toPeer.add((Message) packet), new PacketTypeFilter(Message.class));
-        driver.signUp("100001");
-        ChatService chat = driver.service(ChatService.class);
-        driver.await("the chat connection", 20000, () -> AppDriver.field(chat, ChatHelper.class).checkXmppConnection());
-        ConversationEntry blocked = new ConversationEntry("d19" + System.nanoTime(), host.uid, "100002", "Bruno Costa",
-                "Blue Fox", "avatar_fox", peer.getUser(), true, false, true);
-        blocked.setBlocked(true);
-        ConversationsController conversations = AppDriver.field(driver.current(), ConversationsController.class);
-        conversations.saveDiscussion(blocked);
+        try (ChatPeer peer = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            driver.signUp("100001");
+            ConversationEntry blocked = new ConversationEntry("d19" + System.nanoTime(), peer.registration.uid, "100002", "Bruno Costa",
+                    "Blue Fox", "avatar_fox", peer.jid(), true, false, true);
+            blocked.setBlocked(true);
+            ConversationsController conversations = AppDriver.field(driver.current(), ConversationsController.class);
+            conversations.saveDiscussion(blocked);
 
-        driver.menu(R.id.settings);
-        driver.swipe(R.id.settings_view_pager, -2);
-        driver.await("the blocked chat", 5000, () -> "Blue Fox".equals(text(R.id.adapter_blocked_user_nickname)));
-        driver.tap(R.id.adapter_blocked_user_unblock_button);
+            driver.menu(R.id.settings);
+            driver.swipe(R.id.settings_view_pager, -2);
+            driver.await("the blocked chat", 5000, () -> "Blue Fox".equals(text(R.id.adapter_blocked_user_nickname)));
+            driver.tap(R.id.adapter_blocked_user_unblock_button);
 
-        Message told = toPeer.poll(10, TimeUnit.SECONDS);
-        DefaultPacketExtension whoo = (DefaultPacketExtension) told.getExtension(ChatHelper.WHOO_ELEMENT, ChatHelper.WHOO_XML_NAMESPACE);
-        assertEquals(blocked.getDiscussionID(), whoo.getValue("discussionId"));
-        assertEquals("Anna Berg has unblocked you.", told.getBody());
-        driver.await("the empty list message", 5000, () -> driver.view(R.id.settings_blocked_users_empty_list_message).getVisibility() == View.VISIBLE);
-        assertFalse(conversations.getConversation(blocked.getDiscussionID()).isBlocked());
-        peer.disconnect();
+            assertEquals("Anna Berg has unblocked you.", peer.next("discussionId", blocked.getDiscussionID()).getBody());
+            driver.await("the empty list message", 5000, () -> driver.view(R.id.settings_blocked_users_empty_list_message).getVisibility() == View.VISIBLE);
+            assertFalse(conversations.getConversation(blocked.getDiscussionID()).isBlocked());
+        }
     }
 
     @Test

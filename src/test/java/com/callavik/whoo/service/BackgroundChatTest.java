@@ -14,7 +14,8 @@ import android.net.Uri;
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
 import com.callavik.whoo.activity.ConversationActivity;
-import com.callavik.whoo.chat.ChatHelper;
+import com.callavik.whoo.chat.ChatPeer;
+import com.callavik.whoo.chat.IncomingMessagesProcessorTest;
 import com.callavik.whoo.network.ServerRegistrationTest;
 import com.callavik.whoo.network.responses.RegistrationResponseData;
 import com.callavik.whoo.storage.ConfigurationPreferenceStorage;
@@ -24,8 +25,6 @@ import com.callavik.whoo.storage.XmppPreferenceStorage;
 import com.callavik.whoo.utils.PreferenceHelper;
 
 import org.jivesoftware.smack.ChatManager;
-import org.jivesoftware.smack.packet.DefaultPacketExtension;
-import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,30 +73,22 @@ public class BackgroundChatTest {
         driver.back();
 
         // an anonymous host writes to Chloe
-        XMPPTCPConnection host = ServerRegistrationTest.logIn(ServerRegistrationTest.register("100002", "Bruno", "Costa").xmpp);
-        Message message = new Message(me.xmpp.user + "@" + me.xmpp.server, Message.Type.chat);
-        message.setBody("Guess who?");
-        DefaultPacketExtension whoo = new DefaultPacketExtension(ChatHelper.WHOO_ELEMENT, ChatHelper.WHOO_XML_NAMESPACE);
-        String[] fields = {"dataType", "0", "dState", "0", "platform", "1", "msgId", "100",
-                "discussionId", UUID.randomUUID().toString(), "fakePhoto", "avatar_fox.jpg", "nickname", "Blue Fox"};
-        for (int i = 0; i < fields.length; i += 2) {
-            whoo.setValue(fields[i], fields[i + 1]);
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            IncomingMessagesProcessorTest.sendAsAnonymousHost(host, me.xmpp.user + "@" + me.xmpp.server,
+                    UUID.randomUUID().toString(), "Guess who?", "100");
+
+            NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification notification = driver.await("the notification", 20000,
+                    () -> shadowOf(notifications).getAllNotifications().get(0));
+            assertEquals("Blue Fox", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("Guess who?", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(Uri.parse("android.resource://com.callavik.whoo/" + R.raw.notification_sound), notification.sound);
+            assertTrue(driver.app.getContentResolver().openInputStream(notification.sound).read() >= 0);
+
+            notification.contentIntent.send();
+            driver.settle(500);
+            assertTrue(driver.current() instanceof ConversationActivity);
+            assertTrue(driver.screen(), driver.screen().contains("Guess who?"));
         }
-        message.addExtension(whoo);
-        host.sendPacket(message);
-
-        NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = driver.await("the notification", 20000,
-                () -> shadowOf(notifications).getAllNotifications().get(0));
-        assertEquals("Blue Fox", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Guess who?", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(Uri.parse("android.resource://com.callavik.whoo/" + R.raw.notification_sound), notification.sound);
-        assertTrue(driver.app.getContentResolver().openInputStream(notification.sound).read() >= 0);
-
-        notification.contentIntent.send();
-        driver.settle(500);
-        assertTrue(driver.current() instanceof ConversationActivity);
-        assertTrue(driver.screen(), driver.screen().contains("Guess who?"));
-        host.disconnect();
     }
 }

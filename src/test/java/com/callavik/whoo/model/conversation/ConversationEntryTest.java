@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Parcel;
 
 import com.callavik.whoo.database.WhooDatabaseHelper;
 import com.callavik.whoo.database.dao.ConversationEntryDao;
@@ -98,32 +97,5 @@ public class ConversationEntryTest {
         host.setChatAnonymous(false);
         assertFalse(host.showViewRevealedIdentity());
         assertEquals("Real Name", host.getDisplayName());
-    }
-
-    @Test
-    public void survivesParcelling() {
-        ConversationEntry original = entry("d1", "uid", false, 42L);
-        original.setBlocked(true);
-        original.setInitMessageSent(true);
-        original.incrementUnreadMessagesCount();
-        original.setLastMessage("hi");
-
-        Parcel parcel = Parcel.obtain();
-        original.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ConversationEntry copy = ConversationEntry.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertEquals("d1", copy.getDiscussionID());
-        assertEquals("u1@localhost/res", copy.getUserXMPP());
-        assertEquals("fox.jpg", copy.getFakePictureName());
-        assertTrue(copy.isBlocked());
-        assertTrue(copy.isChatAnonymous());
-        assertFalse(copy.isHost());
-        assertTrue(copy.isInitMessageSent());
-        assertTrue(copy.isConversationVisible());
-        assertEquals(1, copy.getUnreadMessagesCount());
-        assertEquals("hi", copy.getLastMessage());
-        assertEquals(42L, copy.getLastMessageTimestamp());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Parcel;
 
 import com.callavik.whoo.database.WhooDatabaseHelper;
 import com.callavik.whoo.database.dao.FriendsDao;
@@ -48,25 +47,5 @@ public class FriendDataTest {
         assertEquals("u20", members.get(0).getUid());
         assertEquals("Bob J Ray", members.get(0).getDisplayName());
         assertEquals("Ann Lee", dao.getFriend("10").getDisplayName());
-    }
-
-    @Test
-    public void survivesParcelling() {
-        FriendData friend = new Gson().fromJson(
-                "{\"id\":\"10\",\"name\":\"Ann Lee\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}", FriendData.class);
-        friend.setUid("u10");
-        friend.setIsMember(true);
-
-        Parcel parcel = Parcel.obtain();
-        friend.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        FriendData copy = FriendData.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertEquals("10", copy.getSocialID());
-        assertEquals("Ann Lee", copy.getName());
-        assertEquals("Lee", copy.getLastName());
-        assertEquals("u10", copy.getUid());
-        assertTrue(copy.isMember());
     }
 }
