@@ -238,6 +238,12 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Recreates the current activity, as a rotation does (its fragments restored from the saved state). */
+    public AppDriver recreate() {
+        activities.peek().recreate();
+        return settle(0);
+    }
+
     /** Answers the current activity's request to another app (camera, gallery...). */
     public AppDriver answer(int resultCode, Intent data) {
         ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();

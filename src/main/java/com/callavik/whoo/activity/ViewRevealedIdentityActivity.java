@@ -72,7 +72,7 @@ public class ViewRevealedIdentityActivity extends CustomizedActionbarActivity {
             // The activity's extras, including any conversation entry, go to the fragment factory.
             viewRevealedIdentityFragment = ViewRevealedIdentityFragment.newInstance(getIntent().getExtras());
 
-            attachFragment(viewRevealedIdentityFragment, R.id.activity_revealed_identity_container, "main_fragment_tag");
+            attachFragment(viewRevealedIdentityFragment, R.id.activity_revealed_identity_container, FRAGMENT_TAG);
         } else {
             viewRevealedIdentityFragment = (ViewRevealedIdentityFragment) supportFragmentManager.findFragmentByTag(FRAGMENT_TAG);
         }

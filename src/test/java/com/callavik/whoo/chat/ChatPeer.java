@@ -2,7 +2,9 @@ package com.callavik.whoo.chat;
 
 import static org.junit.Assert.assertNotNull;
 
+import com.callavik.whoo.network.ApiRequestFactory;
 import com.callavik.whoo.network.ServerRegistrationTest;
+import com.callavik.whoo.network.responses.CreateDiscussionResponse;
 import com.callavik.whoo.network.responses.RegistrationResponseData;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -46,6 +48,12 @@ public final class ChatPeer implements AutoCloseable {
     /** The bare address the app's host sends to (create_discussion's user). */
     public String jid() {
         return registration.xmpp.user + "@" + registration.xmpp.server;
+    }
+
+    /** As a host's app does on Done (J10): creates an anonymous discussion with the friend on the backend. */
+    public CreateDiscussionResponse createDiscussion(String friendFbId, String nickname, String avatar) throws Exception {
+        return ServerRegistrationTest.post("api/", registration.token,
+                ApiRequestFactory.createDiscussionRequest(friendFbId, avatar, nickname), CreateDiscussionResponse.class);
     }
 
     /** Sends a chat message as the app does (no id of its own); fields are whoo name, value pairs. */

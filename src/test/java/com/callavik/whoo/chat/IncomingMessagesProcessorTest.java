@@ -12,6 +12,7 @@ import com.callavik.whoo.controllers.ConversationsController;
 import com.callavik.whoo.controllers.XMPPConnectionController;
 import com.callavik.whoo.model.conversation.ChatEntry;
 import com.callavik.whoo.model.conversation.ConversationEntry;
+import com.callavik.whoo.network.responses.CreateDiscussionResponse;
 import com.callavik.whoo.service.ChatService;
 
 import org.jivesoftware.smack.util.StringUtils;
@@ -48,17 +49,36 @@ public class IncomingMessagesProcessorTest {
                 "discussionId", discussionId, "fakePhoto", "avatar_cat.jpg", "nickname", "Blue Fox");
     }
 
-    private IncomingMessagesProcessor processor() throws Exception {
+    /**
+     * The guest's side of an anonymous chat: the host "Blue Fox" creates the discussion with the
+     * guest app (signed up here) on the backend as its app does, and writes in it; opens the
+     * guest's conversation and returns the discussion (its id, the guest's address).
+     */
+    public static CreateDiscussionResponse openChatFromAnonymousHost(AppDriver driver, ChatPeer host) throws Exception {
+        driver.signUp("100001");
+        CreateDiscussionResponse discussion = host.createDiscussion("100001", "Blue Fox", "avatar_cat.jpg");
+        sendAsAnonymousHost(host, discussion.xmppUsername, discussion.discussionID, "Guess who", "100");
+        host.next("msgId", "100");
+        driver.await("the guest's conversation", 10000, () -> conversation(driver, discussion.discussionID));
+        driver.start(ConversationActivity.createIntent(driver.app, discussion.discussionID));
+        return discussion;
+    }
+
+    private static IncomingMessagesProcessor processor(AppDriver driver) throws Exception {
         return AppDriver.field(driver.service(ChatService.class), IncomingMessagesProcessor.class);
     }
 
+    /** The app's stored conversation of the discussion, or null. */
+    public static ConversationEntry conversation(AppDriver driver, String discussionId) throws Exception {
+        return AppDriver.field(processor(driver), ConversationsController.class).getConversation(discussionId);
+    }
+
     private ConversationEntry conversation() throws Exception {
-        return AppDriver.field(processor(), ConversationsController.class)
-                .getConversation(discussionId);
+        return conversation(driver, discussionId);
     }
 
     private long stored(String text) throws Exception {
-        return AppDriver.field(processor(), ChatEntryController.class)
+        return AppDriver.field(processor(driver), ChatEntryController.class)
                 .getAllChatEntries().stream().filter((ChatEntry entry) -> text.equals(entry.getMessageText())).count();
     }
 

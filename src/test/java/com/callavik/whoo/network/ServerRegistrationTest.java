@@ -47,6 +47,15 @@ public class ServerRegistrationTest {
         request.innerBody.email = firstName.toLowerCase() + "@example.org";
         request.innerBody.facebookAuthToken = "fb-token-" + fbId;
 
+        return post("api/register/", null, request, RegistrationResponseData.class);
+    }
+
+    /**
+     * POSTs a request of the app, serialised by Gson, to the given path of UrlsImpl's secure base
+     * as NetworkService does (the user's AUTH_TOKEN unless null), over HTTPS that trusts only the
+     * certificate the app ships; answers the 200 body parsed into the given class.
+     */
+    public static <T> T post(String path, String authToken, Object request, Class<T> answer) throws Exception {
         KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
         trusted.load(null, null);
         try (InputStream cert = new FileInputStream("src/main/res/raw/whoo_api_cert.crt")) {
@@ -56,15 +65,18 @@ public class ServerRegistrationTest {
         trust.init(trusted);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(null, trust.getTrustManagers(), null);
-        HttpsURLConnection post = (HttpsURLConnection) new URL(new UrlsImpl().getSecureBaseApiUrl() + "api/register/").openConnection();
+        HttpsURLConnection post = (HttpsURLConnection) new URL(new UrlsImpl().getSecureBaseApiUrl() + path).openConnection();
         post.setSSLSocketFactory(ssl.getSocketFactory());
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        if (authToken != null) {
+            post.setRequestProperty("AUTH_TOKEN", authToken);
+        }
         try (OutputStream body = post.getOutputStream()) {
             body.write(new Gson().toJson(request).getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, post.getResponseCode());
-        return new Gson().fromJson(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8), RegistrationResponseData.class);
+        return new Gson().fromJson(new InputStreamReader(post.getInputStream(), StandardCharsets.UTF_8), answer);
     }
 
     public static XMPPTCPConnection logIn(RegistrationResponseData.Xmpp xmpp) throws Exception {
