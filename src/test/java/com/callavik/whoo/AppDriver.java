@@ -262,7 +262,7 @@ public class AppDriver {
         return settle(0);
     }
 
-    /** The current screen: its activity and the texts it shows. */
+    /** The current screen: its activity and the texts it shows (and which inputs are disabled). */
     public String screen() {
         Activity activity = current();
         if (activity == null) {
@@ -327,6 +327,9 @@ public class AppDriver {
     private static void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof EditText && !view.isEnabled()) {
+            out.append(" [input disabled]");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" [").append(((TextView) view).getText()).append(']');
