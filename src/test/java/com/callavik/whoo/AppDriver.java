@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.callavik.whoo.activity.MainActivity;
+import com.callavik.whoo.chat.ChatConnectionListener;
+import com.callavik.whoo.controllers.XMPPConnectionController;
 import com.callavik.whoo.service.ChatService;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -99,8 +101,10 @@ public class AppDriver {
                 System.setProperty("whoo.facebook.account", account);
             }
         }
+        // connected once ChatService has registered its connection listener, after the login
         return await("the chat connected on the main screen", 30000, () -> current() instanceof MainActivity
-                && field(service(ChatService.class), XMPPTCPConnection.class) != null ? this : null);
+                && field(service(ChatService.class), XMPPTCPConnection.class) != null
+                && field(field(service(ChatService.class), XMPPConnectionController.class), ChatConnectionListener.class) != null ? this : null);
     }
 
     /** The value of a component's (activity, fragment, service) first field of the given type, such as what the app injected. */
