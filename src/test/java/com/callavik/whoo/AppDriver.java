@@ -3,14 +3,25 @@ package com.callavik.whoo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +40,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,6 +68,57 @@ public class AppDriver {
     private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** Intents for other apps (camera, gallery...), newest last; a test answers them. */
     public final List<Intent> external = new ArrayList<>();
+
+    /** The device: a media scanner, and OpenGL ES 2.0 (which the app's GPUImage asks for). */
+    public AppDriver() {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+    }
+
+    /**
+     * The device's media scanner, which Android asks to index the output file of a camera intent
+     * (an app targeting SDK 22 hands a file Uri): it answers a content Uri whose path is the file's.
+     */
+    public static final class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
+            return scanned;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
     public AppDriver launch() {
@@ -205,6 +271,21 @@ public class AppDriver {
         return settle(0);
     }
 
+    /**
+     * Touches the view with the given id as a finger does, through the window: a MotionEvent
+     * action (ACTION_DOWN, ACTION_UP...) at the given fractions of the view's width and height.
+     */
+    public AppDriver touch(int id, int action, float x, float y) {
+        View view = view(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x * view.getWidth(), at[1] + y * view.getHeight(), 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+        return settle(0);
+    }
+
     /** Taps the row at the given position of a list. */
     public AppDriver tapItem(int listId, int position) {
         AdapterView<?> list = view(listId);
@@ -238,11 +319,29 @@ public class AppDriver {
         return settle(0);
     }
 
-    /** Answers the current activity's request to another app (camera, gallery...). */
+    /**
+     * Answers the current activity's request to another app (camera, gallery...): as on a device,
+     * the activity is paused and stopped while the other app is in front, gets the result when it
+     * starts again, then resumes.
+     */
     public AppDriver answer(int resultCode, Intent data) {
         ShadowActivity.IntentForResult asked = shadowOf(current()).getNextStartedActivityForResult();
+        ActivityController<? extends Activity> asking = activities.peek();
+        asking.pause().stop().restart(); // restart() also starts it
         shadowOf(current()).receiveResult(asked.intent, resultCode, data);
+        asking.resume();
         return settle(0);
+    }
+
+    /** The camera the app opened takes the given picture: it writes it to the request's output and answers OK. */
+    public AppDriver answerCamera(File picture) {
+        Uri output = external.get(external.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try {
+            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer(Activity.RESULT_OK, null);
     }
 
     /** Presses the back key: it closes a dialog, an action mode or an expanded search first. */

@@ -3,6 +3,7 @@ package com.callavik.whoo;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
@@ -13,6 +14,8 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import whooapi.WhooApiServer;
 
@@ -21,12 +24,15 @@ import whooapi.WhooApiServer;
  * activity, then plays the steps of the system property whoo.steps, separated by ";":
  * tap:ID, longtap:ID, type:ID:TEXT, item:LIST_ID:POSITION, longitem:LIST_ID:POSITION,
  * menu:ITEM_ID, swipe:PAGER_ID:PAGES,
- * pick:FILE (the picture picked in the gallery the app opened), back (the back key), wait:MILLIS (ids by resource
+ * pick:FILE (the picture picked in the gallery the app opened), camera:FILE (the picture the camera the app
+ * opened takes), hear:FILE (what the microphone hears from then on, MPEG-4 audio), press:ID and release:ID
+ * (a finger put on a view and lifted), back (the back key), wait:MILLIS (ids by resource
  * name; a shown dialog's buttons are android:id/button1 and button2). After each step it prints
  * the screen the user sees, and what was shared on Facebook. Without the whoo.api.* settings it
  * starts the stand-in backend itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceShadows.Microphone.class, DeviceShadows.MediaFiles.class})
 public class StartApp {
 
     private static final long STEP_MILLIS = 2000;
@@ -67,6 +73,19 @@ public class StartApp {
                     break;
                 case "pick":
                     driver.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(parts[1]))));
+                    break;
+                case "camera":
+                    driver.answerCamera(new File(parts[1]));
+                    break;
+                case "hear":
+                    DeviceShadows.hear(new File(parts[1]));
+                    break;
+                case "press":
+                    ShadowChoreographer.setPaused(true); // frames follow the clock, so that a press is held
+                    driver.touch(id(driver, parts[1]), MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+                    break;
+                case "release":
+                    driver.touch(id(driver, parts[1]), MotionEvent.ACTION_UP, 0.5f, 0.5f);
                     break;
                 case "back":
                     driver.back();

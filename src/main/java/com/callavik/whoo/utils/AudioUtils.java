@@ -268,11 +268,10 @@ public class AudioUtils {
         // A repeat call for the file recorded as playing is ignored.
         if (!fileName.equals(currentlyPlaying)) {
             try {
-                currentlyPlaying = fileName;
-
                 Log.d(TAG, "playOneShotSound #1");
 
                 stopCurrentOneShot();
+                currentlyPlaying = fileName;
 
                 if (oneShotPlayer == null) {
 

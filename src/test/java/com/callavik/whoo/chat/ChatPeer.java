@@ -1,9 +1,17 @@
 package com.callavik.whoo.chat;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.callavik.whoo.network.ServerRegistrationTest;
 import com.callavik.whoo.network.responses.RegistrationResponseData;
+import com.google.gson.JsonParser;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
@@ -12,9 +20,12 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
+import java.io.File;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import whooapi.WhooApiServer;
 
 /**
  * The other user of a chat in a test: a Smack 4.0.7 client registered on the stand-in backend
@@ -59,6 +70,17 @@ public final class ChatPeer implements AutoCloseable {
         }
         message.addExtension(whoo);
         connection.sendPacket(message);
+    }
+
+    /** Uploads a picture or sound file as the app does before it sends it; returns the URL the backend serves it at. */
+    public String upload(File file) throws Exception {
+        RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("name", file.getName())
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file)).build();
+        Request request = new Request.Builder().url(System.getProperty(WhooApiServer.UNSECURE_PROPERTY) + "api/upload/")
+                .header("AUTH_TOKEN", registration.token).post(body).build();
+        Response response = new OkHttpClient().newCall(request).execute();
+        assertTrue(response.message(), response.isSuccessful());
+        return new JsonParser().parse(response.body().string()).getAsJsonObject().get("url").getAsString();
     }
 
     /** Answers a received message with the read receipt the app sends when it shows it. */

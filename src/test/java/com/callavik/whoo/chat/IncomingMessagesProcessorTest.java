@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /**
  * J5: the guest's app receives the host's messages through ChatService: a new conversation with
  * its init message, the entries shown in the open conversation, read receipts to the host.
@@ -42,10 +44,17 @@ public class IncomingMessagesProcessorTest {
         return StringUtils.parseBareAddress(user);
     }
 
-    /** Sends a text of the discussion as the app of an anonymous host "Blue Fox" sends it. */
-    public static void sendAsAnonymousHost(ChatPeer host, String guest, String discussionId, String text, String msgId) throws Exception {
-        host.send(guest, text, "platform", "1", "dState", "0", "dataType", "0", "msgId", msgId,
-                "discussionId", discussionId, "fakePhoto", "avatar_cat.jpg", "nickname", "Blue Fox");
+    /**
+     * Sends a text of the discussion as the app of an anonymous host "Blue Fox" sends it; more
+     * whoo name, value pairs add fields or replace them (a picture's or voice's dataType, fileURL...).
+     */
+    public static void sendAsAnonymousHost(ChatPeer host, String guest, String discussionId, String text, String msgId,
+                                           String... more) throws Exception {
+        String[] fields = {"platform", "1", "dState", "0", "dataType", "0", "msgId", msgId,
+                "discussionId", discussionId, "fakePhoto", "avatar_cat.jpg", "nickname", "Blue Fox"};
+        String[] all = Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        host.send(guest, text, all);
     }
 
     private IncomingMessagesProcessor processor() throws Exception {

@@ -1,0 +1,87 @@
+package com.callavik.whoo;
+
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * Parts of the device that Robolectric leaves out, as Robolectric shadows that a test (and
+ * {@link StartApp}) names in its {@code @Config(shadows = ...)}: the microphone, and the media
+ * framework reading a recording's duration.
+ */
+public final class DeviceShadows {
+
+    private static volatile File heard;
+
+    private DeviceShadows() {
+    }
+
+    /** What the microphone hears from now on: a sound file, MPEG-4 audio as the app records. */
+    public static void hear(File sound) {
+        heard = sound;
+    }
+
+    /** A MediaRecorder whose output file, once it starts recording, holds what the microphone hears. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            if (heard != null && getOutputPath() != null) {
+                try {
+                    Files.copy(heard.toPath(), new File(getOutputPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** A MediaMetadataRetriever that reads an MPEG-4 file's duration from its movie header (mvhd). */
+    @Implements(MediaMetadataRetriever.class)
+    public static class MediaFiles extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            this.path = path;
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        @Override
+        protected String extractMetadata(int key) {
+            String value = super.extractMetadata(key);
+            return value == null && key == MediaMetadataRetriever.METADATA_KEY_DURATION && path != null ? duration() : value;
+        }
+
+        private String duration() {
+            try {
+                ByteBuffer file = ByteBuffer.wrap(Files.readAllBytes(new File(path).toPath()));
+                for (int at = 4; at + 32 <= file.limit(); at++) {
+                    if (file.getInt(at) == 0x6d766864) { // "mvhd": version, flags, times, time scale, duration
+                        boolean longTimes = file.get(at + 4) == 1;
+                        long scale = file.getInt(at + (longTimes ? 24 : 16)) & 0xffffffffL;
+                        long length = longTimes ? file.getLong(at + 28) : file.getInt(at + 20) & 0xffffffffL;
+                        return String.valueOf(length * 1000 / scale);
+                    }
+                }
+            } catch (IOException e) {
+                // no such file: no duration
+            }
+            return null;
+        }
+    }
+}
