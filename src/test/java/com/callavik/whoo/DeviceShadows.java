@@ -1,12 +1,15 @@
 package com.callavik.whoo;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,10 +17,12 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 /**
  * Parts of the device that Robolectric leaves out, as Robolectric shadows that a test (and
- * {@link StartApp}) names in its {@code @Config(shadows = ...)}: the microphone, and the media
- * framework reading a recording's duration.
+ * {@link StartApp}) names in its {@code @Config(shadows = ...)}: the microphone, the media
+ * framework reading a recording's duration, and the GL renderer.
  */
 public final class DeviceShadows {
 
@@ -82,6 +87,21 @@ public final class DeviceShadows {
                 // no such file: no duration
             }
             return null;
+        }
+    }
+
+    /**
+     * The GL renderer, which Robolectric has not (no EGL): GPUImage hands back the picture it holds
+     * as it is, without drawing its filter over it.
+     */
+    @Implements(GPUImage.class)
+    public static class Renderer {
+        @RealObject
+        private GPUImage gpuImage;
+
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied() {
+            return ReflectionHelpers.getField(gpuImage, "currentBitmap");
         }
     }
 }

@@ -32,7 +32,7 @@ import whooapi.WhooApiServer;
  * starts the stand-in backend itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Microphone.class, DeviceShadows.MediaFiles.class})
+@Config(shadows = {DeviceShadows.Microphone.class, DeviceShadows.MediaFiles.class, DeviceShadows.Renderer.class})
 public class StartApp {
 
     private static final long STEP_MILLIS = 2000;

@@ -26,7 +26,6 @@ import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.event.EventBus;
 import com.callavik.whoo.event.conversation.AudioUploadedEvent;
 import com.callavik.whoo.event.conversation.ConversationItemPlayMediaEvent;
-import com.callavik.whoo.event.conversation.SendTakenPictureEvent;
 import com.callavik.whoo.external.gpuimage.GPUImageFilterTools;
 import com.callavik.whoo.fragment.ConversationMessagesFragment;
 import com.callavik.whoo.fragment.ImageTransformationFragment;
@@ -66,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * configuration are the device's (Robolectric's).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceShadows.Microphone.class, DeviceShadows.MediaFiles.class})
+@Config(shadows = {DeviceShadows.Microphone.class, DeviceShadows.MediaFiles.class, DeviceShadows.Renderer.class})
 public class ConversationMediaTest {
 
     private static final File VOICE = new File("src/test/media/voice.m4a");
@@ -185,11 +184,8 @@ public class ConversationMediaTest {
             driver.tap(R.id.button_reset).settle(400);
             assertEquals(0, seekBar.getProgress());
 
-            // The send menu item's saveModifiedImage asks GPUImage for the filtered bitmap, which
-            // waits for a frame of the GL thread; Robolectric has no GL renderer (EGL), so that
-            // wait never ends. From the saved picture on, the job goes on as ImageSaver hands it on.
             Uri picture = AppDriver.field(editor, Uri.class);
-            AppDriver.field(editor, EventBus.class).post(new SendTakenPictureEvent(picture));
+            driver.menu(R.id.image_transformation_send);
 
             // Read from the store: the list's reload when the editor is popped may land after the
             // upload and drop the new row from the list (not from the store) until it reloads.
