@@ -247,6 +247,17 @@ public class AppDriver {
         }
     }
 
+    /**
+     * As {@link #await}, with a garbage collection before each check, as the device may run one
+     * at any time while the app waits for something.
+     */
+    public <T> T awaitCollecting(String what, long timeoutMillis, Callable<T> condition) {
+        return await(what, timeoutMillis, () -> {
+            System.gc();
+            return condition.call();
+        });
+    }
+
     /** The view with the given id on the dialog the user sees, else on the current activity. */
     public <T extends View> T view(int id) {
         Dialog dialog = shownDialog();
@@ -320,6 +331,12 @@ public class AppDriver {
     public AppDriver swipe(int pagerId, int pages) {
         ViewPager pager = view(pagerId);
         pager.setCurrentItem(pager.getCurrentItem() + pages, false);
+        return settle(0);
+    }
+
+    /** The user leaves the app (the home key, the screen lock) and comes back to the current activity. */
+    public AppDriver leaveAndReturn() {
+        activities.peek().pause().stop().restart().resume(); // restart() also starts it
         return settle(0);
     }
 

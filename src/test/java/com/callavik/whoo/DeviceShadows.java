@@ -27,6 +27,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 public final class DeviceShadows {
 
     private static volatile File heard;
+    private static volatile boolean busy;
 
     private DeviceShadows() {
     }
@@ -36,12 +37,20 @@ public final class DeviceShadows {
         heard = sound;
     }
 
+    /** Whether another app holds the microphone: recording then fails to start, as on a device. */
+    public static void busy(boolean microphoneBusy) {
+        busy = microphoneBusy;
+    }
+
     /** A MediaRecorder whose output file, once it starts recording, holds what the microphone hears. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         @Implementation
         @Override
         protected void start() {
+            if (busy) {
+                throw new RuntimeException("start failed.");
+            }
             super.start();
             if (heard != null && getOutputPath() != null) {
                 try {

@@ -129,13 +129,17 @@ public class ConversationActivity extends BusActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the fragment manager restores the conversation fragment itself, so it is
-        // looked up by the same tag instead of being added twice.
+        // On recreation the fragment manager restores the conversation fragment and any open
+        // overlay itself, so they are looked up by the same tags instead of being added twice.
         if (savedInstanceState == null) {
             conversationMessagesFragment = ConversationMessagesFragment.newInstance(getIntent().getExtras());
             attachFragment(conversationMessagesFragment, R.id.conversation_fragment_container, "conversation_fragment_tag");
         } else {
             conversationMessagesFragment = (ConversationMessagesFragment) supportFragmentManager.findFragmentByTag("conversation_fragment_tag");
+            imageTransformationFragment = (ImageTransformationFragment) supportFragmentManager.findFragmentByTag("image_transformation_fragment_tag");
+            guessesCountdownFragment = (GuessesCountdownFragment) supportFragmentManager.findFragmentByTag("guesses_countdown_fragment_tag");
+            revealConfirmationFragment = (RevealConfirmationFragment) supportFragmentManager.findFragmentByTag("reveal_identity_confirmation_fragment_tag");
+            friendsFragment = (FriendsFragment) supportFragmentManager.findFragmentByTag("friends_fragment_tag");
         }
         initActionBar();
     }
@@ -151,9 +155,12 @@ public class ConversationActivity extends BusActivity {
             imageFragmentAttached = true;
         }
 
-        // getCurrentConversation must not return null here; populateActionBar dereferences it.
+        // getCurrentConversation is null while a recreated activity shows an overlay, since the
+        // conversation fragment waits in the back stack; it fills the action bar when it returns.
         ConversationEntry conversation = conversationMessagesFragment.getCurrentConversation();
-        populateActionBar(conversation);
+        if (conversation != null) {
+            populateActionBar(conversation);
+        }
     }
 
     @Override
@@ -262,11 +269,13 @@ public class ConversationActivity extends BusActivity {
 
     @Subscribe
     public void on(SendTakenPictureEvent event) {
-        // The editing screen is popped before the picture is sent, and the attached flag is reset.
+        // The editing screen is popped before the picture is sent, and the attached flag and the
+        // editor field are reset.
         supportFragmentManager.popBackStack();
         Uri imageUri = event.imageUri;
         fileSenderController.sendPicture(imageUri);
         imageFragmentAttached = false;
+        imageTransformationFragment = null;
     }
 
     @Subscribe
@@ -289,7 +298,8 @@ public class ConversationActivity extends BusActivity {
 
     @Subscribe
     public void on(FacebookFriendSelectedEvent event) {
-        supportFragmentManager.popBackStack();
+        // The conversation fragment is back in place before its conversation is read.
+        revertFragments();
         friendsFragment = null;
 
         ConversationEntry conversationEntry = conversationMessagesFragment.getCurrentConversation();

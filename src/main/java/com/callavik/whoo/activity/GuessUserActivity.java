@@ -36,6 +36,7 @@ public class GuessUserActivity extends CustomizedActionbarActivity {
     @Inject protected AnimationUtil animationUtil;
     @Inject protected Picasso picasso;
     private GuessUserFragment guessUserFragment;
+    private SimpleTarget actionBarImageTarget;
 
     /**
      * Both extras are stored as null, so the fragment receives a bundle with no entry and no
@@ -104,11 +105,13 @@ public class GuessUserActivity extends CustomizedActionbarActivity {
 
     /**
      * The bitmap arrives asynchronously. On success the target fades it in a second time, after
-     * the fade already started by the caller.
+     * the fade already started by the caller. Picasso keeps its target only weakly, so the
+     * activity holds it.
      */
     private void loadPictureIntoActionBar(String avatarUrl) {
+        actionBarImageTarget = new SimpleTargetImpl(actionBarImage, animationUtil);
         picasso.load(avatarUrl)
-                .into(new SimpleTargetImpl(actionBarImage, animationUtil));
+                .into(actionBarImageTarget);
     }
 
     /**

@@ -38,6 +38,7 @@ import javax.inject.Inject;
 public class SettingsActivity extends BusActivity {
 
 	private final static String TAG = "whoo_" + SettingsActivity.class.getName();
+	private static final String KEY_CAMERA_IMAGE_URI = "camera_image_uri";
 
 	@Inject
 	protected IntentUtils intentUtils;
@@ -53,7 +54,7 @@ public class SettingsActivity extends BusActivity {
 	protected Urls urls;
 	/**
 	 * File the camera writes to. It is kept from the camera request until its result, which reads
-	 * this field rather than the returned intent.
+	 * this field rather than the returned intent, also across a recreation of this activity.
 	 */
 	private Uri cameraImageUri;
 	private SettingsFragment settingsFragment;
@@ -73,7 +74,13 @@ public class SettingsActivity extends BusActivity {
 			attachFragment(settingsFragment, R.id.settings_fragment_container, "settings_fragment_tag");
 		} else {
 			settingsFragment = (SettingsFragment) supportFragmentManager.findFragmentByTag("settings_fragment_tag");
+			cameraImageUri = savedInstanceState.getParcelable(KEY_CAMERA_IMAGE_URI);
 		}
+	}
+
+	@Override protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(KEY_CAMERA_IMAGE_URI, cameraImageUri);
 	}
 
 	@Override public boolean onCreateOptionsMenu(final Menu menu) {

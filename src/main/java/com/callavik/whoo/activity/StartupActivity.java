@@ -45,6 +45,13 @@ public class StartupActivity extends TopActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen the user left before the delay expired opens no next screen.
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected final Integer getLayoutResourceID() {
         return R.layout.activity_startup;
     }

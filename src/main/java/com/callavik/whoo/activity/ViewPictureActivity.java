@@ -41,6 +41,7 @@ public class ViewPictureActivity extends CustomizedActionbarActivity {
 
     private String pictureUrl, displayName;
     private Bitmap pictureBitmap;
+    private SimpleTarget pictureTarget;
 
     /**
      * Both values travel as intent extras and are read back by loadArguments. Null values are
@@ -94,11 +95,15 @@ public class ViewPictureActivity extends CustomizedActionbarActivity {
     }
 
     /**
-     * Shares whatever bitmap the last completed load stored. Returning true consumes the long
+     * Shares the bitmap the last completed load stored, if any. Returning true consumes the long
      * press.
      */
     @OnLongClick(R.id.view_picture_image_view)
     protected boolean onImageLongClick() {
+        // Before the picture has arrived there is nothing to share.
+        if (pictureBitmap == null) {
+            return true;
+        }
         final SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(pictureBitmap)
                 .build();
@@ -134,9 +139,11 @@ public class ViewPictureActivity extends CustomizedActionbarActivity {
     }
 
     private void loadPicture() {
-        // The target holds only weak references, so a pending load does not keep a closed activity
-        // or its view reachable.
-        picasso.load(this.pictureUrl).into(new SimpleTargetImpl(this, picture));
+        // Picasso keeps its target only weakly, so the activity holds it until the load ends. The
+        // target holds only weak references, so a pending load does not keep a closed activity or
+        // its view reachable.
+        pictureTarget = new SimpleTargetImpl(this, picture);
+        picasso.load(this.pictureUrl).into(pictureTarget);
     }
 
     /**

@@ -38,6 +38,7 @@ public class ViewRevealedIdentityActivity extends CustomizedActionbarActivity {
     protected Picasso picasso;
 
     private ViewRevealedIdentityFragment viewRevealedIdentityFragment;
+    private Target actionBarImageTarget;
 
     /**
      * Simple factory method which returns an intent to use to start the activity.
@@ -93,7 +94,8 @@ public class ViewRevealedIdentityActivity extends CustomizedActionbarActivity {
 
     /**
      * Fills the action bar from the event. The name is shown at once; the image appears only when
-     * Picasso delivers it, faded in with the default alpha animation.
+     * Picasso delivers it, faded in with the default alpha animation. Picasso keeps its target
+     * only weakly, so the activity holds it.
      */
     @Subscribe
     public void on(final ViewRevealedIdentityPopulateActionBarEvent event) {
@@ -102,7 +104,7 @@ public class ViewRevealedIdentityActivity extends CustomizedActionbarActivity {
 
         actionBarTextView.setText(displayName);
 
-        picasso.load(imageUrl).into(new Target() {
+        actionBarImageTarget = new Target() {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -118,6 +120,7 @@ public class ViewRevealedIdentityActivity extends CustomizedActionbarActivity {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        picasso.load(imageUrl).into(actionBarImageTarget);
     }
 }

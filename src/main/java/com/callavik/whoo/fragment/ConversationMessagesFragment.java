@@ -369,13 +369,16 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
             case MotionEvent.ACTION_DOWN:
                 //start recording
                 showItemsForRecording();
-                startRecording();
-                startProgressBarAnimation();
+                if (startRecording()) {
+                    startProgressBarAnimation();
+                }
                 break;
             case MotionEvent.ACTION_UP:
-                //stop recording
-                stopProgressBarAnimation();
-                hideItemsAfterRecording();
+                //stop recording, unless none started or it already ended
+                if (progressbarAnimator != null) {
+                    stopProgressBarAnimation();
+                    hideItemsAfterRecording();
+                }
                 break;
             default:
                 break;
@@ -584,13 +587,19 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         return audioUtils.getCurrentTrackDuration(speed);
     }
 
-    private void startRecording() {
-        // A RuntimeException from the recorder is swallowed and the recording layout is reverted.
+    /**
+     * Returns whether the recorder started. A RuntimeException from the recorder is swallowed and
+     * the layout is put back as it was before the press, with no playback choices.
+     */
+    private boolean startRecording() {
         try {
             audioUtils.startRecording(conversationEntry);
+            return true;
         } catch (RuntimeException e) {
             stopProgressBarAnimation();
             hideItemsAfterRecording();
+            resetPlaybackContainer();
+            return false;
         }
     }
 
@@ -677,10 +686,12 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         String discussionId = bundle.getString("conversation_discussion_id_extra");
         conversationEntry = conversationsController.getConversation(discussionId);
         // With "conversation_first_start" set, a local system entry is stored before the first
-        // fetch, so that fetch includes it.
+        // fetch, so that fetch includes it. The flag is then cleared in the arguments, so a
+        // fragment recreated from them stores no second entry.
         boolean shouldSendInitMessage = bundle.getBoolean("conversation_first_start");
         if (shouldSendInitMessage) {
             createInitChatEntry();
+            bundle.putBoolean("conversation_first_start", false);
         }
     }
 

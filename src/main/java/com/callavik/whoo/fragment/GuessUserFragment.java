@@ -68,6 +68,8 @@ public class GuessUserFragment extends BusFragment {
 
     private ConversationEntry conversationEntry;
     private FriendData selectedFriend;
+    private SimpleTarget realUserPictureTarget;
+    private boolean guessAnswered;
 
     /**
      * The bundle must hold the "conversation_entry_extra" and "facebook_friend_extra" parcelables.
@@ -100,8 +102,11 @@ public class GuessUserFragment extends BusFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so coming back to this fragment requests the guess again.
-        guessUser();
+        // Requested until an answer arrives, so coming back to this fragment after the result does
+        // not request the guess again.
+        if (!guessAnswered) {
+            guessUser();
+        }
     }
 
     @Override
@@ -120,6 +125,7 @@ public class GuessUserFragment extends BusFragment {
      */
     @Subscribe
     public void on(GuessUserResultEvent event) {
+        guessAnswered = true;
         if (event.success) {
             handleSuccessfulGuess();
         } else {
@@ -250,16 +256,17 @@ public class GuessUserFragment extends BusFragment {
 
     /**
      * Only the success callback is overridden. Until a bitmap arrives, realUserPicture keeps its
-     * layout visibility.
+     * layout visibility. Picasso keeps its target only weakly, so the fragment holds it.
      */
     private void loadAvatar(String imagePath) {
+        realUserPictureTarget = new SimpleTarget() {
+            @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                realUserPicture.setImageBitmap(bitmap);
+                realUserPicture.setVisibility(View.VISIBLE);
+                realUserPicture.startAnimation(animationUtil.getDefaultAlphaAnimation());
+            }
+        };
         picasso.load(imagePath)
-               .into(new SimpleTarget() {
-                   @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                       realUserPicture.setImageBitmap(bitmap);
-                       realUserPicture.setVisibility(View.VISIBLE);
-                       realUserPicture.startAnimation(animationUtil.getDefaultAlphaAnimation());
-                   }
-               });
+               .into(realUserPictureTarget);
     }
 }

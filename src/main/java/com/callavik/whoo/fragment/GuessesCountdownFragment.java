@@ -81,7 +81,7 @@ public class GuessesCountdownFragment extends BusFragment {
     private void initSubtext() {
         int totalGuesses = whooPreferenceStorage.getTotalGuessesCount();
         String message = messageTextCreator.getRefreshGuessesText(totalGuesses);
-        countdownMessage.setText(message);
+        countdownSubtext.setText(message);
     }
 
     private void initCountdownTimer() {

@@ -117,6 +117,8 @@ public class GuessesFragment extends BusFragment {
     @Inject
     protected Urls urls;
 
+    private AvatarImageTarget avatarImageTarget;
+
     public static GuessesFragment newInstance() {
         return new GuessesFragment();
     }
@@ -197,9 +199,10 @@ public class GuessesFragment extends BusFragment {
         if (skipCache) {
             requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
         }
-        // The target shows the progress bar while loading and hides it once a bitmap arrives. A
-        // failed load leaves it as it was.
-        requestCreator.into(new AvatarImageTarget(animationUtil, profileAvatarImage, pictureUploadProgress));
+        // The target shows the progress bar while loading and hides it once the load ends. Picasso
+        // keeps its target only weakly, so the fragment holds it.
+        avatarImageTarget = new AvatarImageTarget(animationUtil, profileAvatarImage, pictureUploadProgress);
+        requestCreator.into(avatarImageTarget);
     }
 
     private void initViewTreeObserver(final View rootView) {
@@ -296,7 +299,7 @@ public class GuessesFragment extends BusFragment {
 
         @Override
         public void onBitmapFailed(final Drawable errorDrawable) {
-            // do nothing
+            pictureUploadProgress.setVisibility(View.GONE);
         }
 
         @Override

@@ -64,6 +64,7 @@ public final class ImageTransformationFragment extends BusFragment implements
     protected ResourceUtils resourceUtils;
     public static final String FRAGMENT_TAG = "image_transformation_fragment_tag";
     private static final String TAG = "whoo_" + ImageTransformationFragment.class.getName();
+    private static final String KEY_IMAGE_URI = "image_transformation_image_uri";
     /**
      * Holds filter-scale values (seek bar progress times the type's ratio), not raw seek bar
      * positions. resetFilterMap fills every FilterType, so get() never unboxes null.
@@ -90,6 +91,10 @@ public final class ImageTransformationFragment extends BusFragment implements
 
     public static ImageTransformationFragment newInstance(final Uri imageUri) {
         final ImageTransformationFragment frag = new ImageTransformationFragment();
+        // The URI also travels in the arguments, so a fragment recreated by the system gets it back.
+        final Bundle arguments = new Bundle();
+        arguments.putParcelable(KEY_IMAGE_URI, imageUri);
+        frag.setArguments(arguments);
         frag.setImageUri(imageUri);
         return frag;
     }
@@ -98,6 +103,9 @@ public final class ImageTransformationFragment extends BusFragment implements
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (imageUri == null) {
+            imageUri = getArguments().getParcelable(KEY_IMAGE_URI);
+        }
         // Must run before any selection or seek, because every lookup in the map unboxes to int.
         resetFilterMap();
     }
@@ -241,7 +249,8 @@ public final class ImageTransformationFragment extends BusFragment implements
 
     private void loadTakenPicture() {
         // Orientation is fixed and the bitmap scaled, then written back over imageUri before the
-        // view loads it. The URI must be set through newInstance or setImageUri first.
+        // view loads it. The URI must be set through newInstance or setImageUri first; onCreate
+        // takes it from the arguments of a recreated fragment.
         imageUtils.fixBitmapOrientation(imageUri);
         final Bitmap bitmap = imageUtils.scaleBitmap(imageUri);
         imageUtils.saveBitmapToUri(bitmap, imageUri);

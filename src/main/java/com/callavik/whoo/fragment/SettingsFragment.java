@@ -58,7 +58,9 @@ public class SettingsFragment extends WhooFragment {
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        settingsPagerAdapter = new SettingsPagerAdapter(supportFragmentManager, resourceUtils);
+        // The current host's fragment manager: this instance is retained across a recreation, while
+        // the injected one belongs to the activity that first created it.
+        settingsPagerAdapter = new SettingsPagerAdapter(getFragmentManager(), resourceUtils);
         viewPager.setAdapter(settingsPagerAdapter);
         // A limit of 1 keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(VIEW_PAGER_OFF_SCREE_LIMIT);

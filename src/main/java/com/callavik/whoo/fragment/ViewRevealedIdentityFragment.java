@@ -53,6 +53,7 @@ public class ViewRevealedIdentityFragment extends BusFragment {
   @Inject protected ChatEntryController chatEntryController;
 
   private ConversationEntry conversationEntry;
+  private SimpleTarget realImageTarget;
 
   /**
    * Sets no arguments, so onCreate would fail on the null argument bundle; use newInstance(Bundle)
@@ -72,8 +73,10 @@ public class ViewRevealedIdentityFragment extends BusFragment {
     super.onCreate(savedInstanceState);
     // Must run before createViewedIdentityChatEntry, which reads conversationEntry.
     loadArguments(getArguments());
-    // Runs on every onCreate, so a fragment recreated by the system saves another entry.
-    createViewedIdentityChatEntry();
+    // Saved on the first creation only, so a fragment recreated by the system saves no second entry.
+    if (savedInstanceState == null) {
+      createViewedIdentityChatEntry();
+    }
   }
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -128,17 +131,17 @@ public class ViewRevealedIdentityFragment extends BusFragment {
   }
 
   private void loadImage() {
+    // Picasso keeps its target only weakly, so the fragment holds it.
+    realImageTarget = new SimpleTarget() {
+      // Only success is handled; on failure realImageView keeps its layout state.
+      @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        realImageView.setImageBitmap(bitmap);
+        realImageView.setVisibility(View.VISIBLE);
+        realImageView.startAnimation(animationUtil.getFadeInAlphaAnimation(ANIMATION_DURATION));
+      }
+    };
     picasso.load(getImageUrl())
-           .into(
-               new SimpleTarget() {
-                 // Only success is handled; on failure realImageView keeps its layout state.
-                 @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                   realImageView.setImageBitmap(bitmap);
-                   realImageView.setVisibility(View.VISIBLE);
-                   realImageView.startAnimation(animationUtil.getFadeInAlphaAnimation(ANIMATION_DURATION));
-                 }
-               }
-           );
+           .into(realImageTarget);
   }
 
   private void firePopulateActionBarEvent() {

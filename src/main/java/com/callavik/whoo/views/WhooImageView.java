@@ -51,6 +51,12 @@ public class WhooImageView extends ImageViewTouch {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        calculateMarkerPositions();
+    }
+
+    @Override
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         if (!hasValidPositions) {
@@ -68,8 +74,8 @@ public class WhooImageView extends ImageViewTouch {
         markerX = getWidth() - rightMarkerMargin - marker.getWidth();
         markerY = getHeight() - bottomMarkerMargin - marker.getHeight();
         if (getWidth() > 0 && getHeight() > 0) {
-            // Once set, the flag is never cleared, so afterwards only onMeasure updates the
-            // position.
+            // Once set, the flag is never cleared, so afterwards onMeasure and onSizeChanged
+            // update the position.
             hasValidPositions = true;
         }
     }

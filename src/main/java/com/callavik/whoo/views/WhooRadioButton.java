@@ -98,6 +98,8 @@ public class WhooRadioButton extends RadioButton {
     }
 
     public void animateProgress(int duration) {
+        // A running animation is ended first, so its end listener cannot clear the new one.
+        cancelAnimation();
         objectAnimator = new ObjectAnimator();
         objectAnimator.setTarget(this);
         objectAnimator.setDuration(duration);

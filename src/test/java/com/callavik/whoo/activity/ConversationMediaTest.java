@@ -41,6 +41,7 @@ import com.smp.soundtouchandroid.SoundStreamAudioPlayer;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Picasso;
 
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
@@ -77,6 +78,7 @@ public class ConversationMediaTest {
 
     @After
     public void stopApp() {
+        DeviceShadows.busy(false);
         driver.stopServices();
     }
 
@@ -164,6 +166,7 @@ public class ConversationMediaTest {
             driver.tap(R.id.conversation_start_camera);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, driver.external.get(driver.external.size() - 1).getAction());
             driver.answerCamera(asset("avatars/avatar_fox.jpg"));
+            driver.recreate(); // a rotation while editing
 
             ImageTransformationFragment editor = (ImageTransformationFragment) ((ConversationActivity) driver.current())
                     .getSupportFragmentManager().findFragmentByTag(ImageTransformationFragment.FRAGMENT_TAG);
@@ -189,14 +192,17 @@ public class ConversationMediaTest {
 
             // Read from the store: the list's reload when the editor is popped may land after the
             // upload and drop the new row from the list (not from the store) until it reloads.
-            ChatEntryController entries = AppDriver.field(conversationFragment(), ChatEntryController.class);
-            ChatEntry entry = driver.await("the sent picture", 10000, () -> entries.getAllChatEntries().stream()
-                    .filter((ChatEntry stored) -> stored.getType() == ChatMessageType.IMAGE).findFirst().orElse(null));
+            ChatEntry entry = driver.await("the sent picture", 10000, () -> AppDriver.field(conversationFragment(), ChatEntryController.class)
+                    .getAllChatEntries().stream().filter((ChatEntry stored) -> stored.getType() == ChatMessageType.IMAGE).findFirst().orElse(null));
+            assertEquals(1, stored(AppDriver.field(conversationFragment(), ChatEntryController.class), ChatMessageType.SYSTEM));
             Message received = guest.next("discussionId", conversation.getDiscussionID());
             assertEquals("1", ChatPeer.field(received, "dataType"));
             assertEquals(entry.getMediaLocation(), ChatPeer.field(received, "fileURL"));
             byte[] sent = download(entry.getMediaLocation());
             assertEquals(BitmapFactory.decodeFile(picture.getPath()).getWidth(), BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
+            // the editor is closed: home leaves the conversation
+            driver.menu(android.R.id.home);
+            assertTrue(driver.screen(), driver.current() instanceof MainActivity);
         }
     }
 
@@ -233,11 +239,17 @@ public class ConversationMediaTest {
     }
 
     @Test
-    public void aVoiceUploadTheBackendRefusesIsNeitherStoredNorSent() throws Exception {
+    public void aBusyMicrophoneRecordsNothingAndAVoiceUploadTheBackendRefusesIsNeitherStoredNorSent() throws Exception {
         try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
             AppDriver.field(conversationFragment(), EventBus.class).register(this);
             int shown = list().getAdapter().getCount();
+            DeviceShadows.busy(true);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_DOWN, 0.5f, 0.5f).settle(500);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_UP, 0.5f, 0.5f).settle(600);
+            assertEquals(View.GONE, driver.view(R.id.conversation_playback_container).getVisibility());
+            assertEquals(View.VISIBLE, driver.view(R.id.conversation_edit_text).getVisibility());
+            DeviceShadows.busy(false);
             record();
             new WhooPreferenceStorage(driver.app).setWhooAuthToken("forgotten-by-the-backend");
 
@@ -286,11 +298,13 @@ public class ConversationMediaTest {
             assertSame(playing, oneShotPlayer(audio));
             assertFalse(playing.isFinished());
 
+            // the row's picture no longer in memory, as after memory pressure: it is downloaded again
+            AppDriver.field(driver.current(), Picasso.class).invalidate(shown(position(ChatMessageType.IMAGE, 0)).getMediaLocation());
             tapInRow(position(ChatMessageType.IMAGE, 0), R.id.adapter_message_image);
             assertTrue(driver.current() instanceof ViewPictureActivity);
             int width = BitmapFactory.decodeFile(fox.getPath()).getWidth();
             ImageView zoomable = driver.view(R.id.view_picture_image_view);
-            driver.await("the picture", 10000, () -> zoomable.getDrawable().getIntrinsicWidth() == width);
+            driver.awaitCollecting("the picture", 10000, () -> zoomable.getDrawable().getIntrinsicWidth() == width);
             driver.longTap(R.id.view_picture_image_view);
             assertTrue(ShareDialog.getLastShown(driver.current()) instanceof SharePhotoContent);
         }

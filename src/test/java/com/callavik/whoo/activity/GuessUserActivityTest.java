@@ -39,13 +39,17 @@ public class GuessUserActivityTest {
     }
 
     /**
-     * In the conversation: Guess, then the friend of the given name; waits for the backend's
-     * answer. Returns the picker's screen.
+     * In the conversation: Guess, then (after a rotation, if asked) the friend of the given name;
+     * waits for the backend's answer. Returns the picker's screen.
      */
-    private String guess(String friendName) {
-        ListView friends = driver.menu(R.id.conversation_menu_guess).await("the friends picker", 10000,
-                () -> driver.<ListView>view(R.id.fragment_friends_list_view).getCount() > 0 ? driver.<ListView>view(R.id.fragment_friends_list_view) : null);
+    private String guess(String friendName, boolean rotated) {
+        driver.menu(R.id.conversation_menu_guess).await("the friends picker", 10000,
+                () -> driver.<ListView>view(R.id.fragment_friends_list_view).getCount() > 0);
         String picker = driver.screen();
+        if (rotated) {
+            driver.recreate();
+        }
+        ListView friends = driver.view(R.id.fragment_friends_list_view);
         int position = 0;
         while (!friendName.equals(((FriendData) friends.getAdapter().getItem(position)).getDisplayName())) {
             position++;
@@ -70,14 +74,19 @@ public class GuessUserActivityTest {
         ServerRegistrationTest.register("100003", "Chloe", "Dubois");
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             CreateDiscussionResponse discussion = IncomingMessagesProcessorTest.openChatFromAnonymousHost(driver, host);
-            String picker = guess("Chloe Dubois");
+            String picker = guess("Chloe Dubois", true);
             assertTrue(picker, picker.contains("[You have 3 guesses left]") && picker.contains("[Who is Blue Fox?]"));
             assertTrue(driver.screen(), shows("[Wrong guess!]", "[Blue Fox is not Chloe Dubois.]", "[Blue Fox]"));
             Message told = host.next("dState", "256");
             assertEquals("Anna Berg tried to guess who Blue Fox is, and guessed wrong.", told.getBody());
+            // leaving the result and coming back does not guess again
+            driver.leaveAndReturn();
+            Thread.sleep(1000);
+            driver.settle(100);
+            assertEquals(2, new WhooPreferenceStorage(driver.app).getFreeGuessesCount());
             driver.tap(R.id.fragment_guess_user_ok_button);
             driver.await("the saved failure", 10000, () -> shows("[You guessed Chloe Dubois, but Blue Fox is someone else.]"));
-            assertTrue(guess("Bruno Costa").contains("You have 2 guesses left"));
+            assertTrue(guess("Bruno Costa", false).contains("You have 2 guesses left"));
             assertTrue(driver.screen(), shows("[You got it!]", "[Blue Fox is Bruno Costa.]", "[Bruno Costa]"));
             assertEquals("Anna Berg guessed who you are!", host.next("dState", "259").getBody());
             driver.await("the real picture", 10000, () -> driver.view(R.id.fragment_guess_user_real_picture).getVisibility() == View.VISIBLE);
@@ -95,7 +104,7 @@ public class GuessUserActivityTest {
 
             driver.menu(R.id.conversation_menu_guess).settle(1000);
 
-            assertTrue(driver.screen(), driver.screen().contains("You have used all your guesses."));
+            assertTrue(driver.screen(), driver.<TextView>view(R.id.guesses_countdown_subtext).getText().toString().startsWith("You have used all your guesses."));
             assertTrue(driver.<TextView>view(R.id.guesses_countdown_timer).getText().toString().matches("2[34]:\\d\\d:\\d\\d"));
         }
     }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -30,6 +31,8 @@ import com.callavik.whoo.utils.GcmUtils;
 import com.facebook.AccessToken;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import whooapi.WhooApiServer;
 
@@ -106,13 +110,13 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void guessesPageShowsTheProfileAndUploadsThePickedAvatar() throws Exception {
+    public void guessesPageShowsTheProfileAndUploadsThePickedAndTheTakenAvatar() throws Exception {
         openSettings("100003");
         assertEquals("Chloe Dubois", text(R.id.fragment_manage_profile_user_full_name));
         assertEquals("3 guesses left", text(R.id.fragment_manage_profile_remaining_guesses));
         driver.await("the server status", 10000, () -> "Connected".equals(text(R.id.fragment_manage_profile_status_text)));
         ImageView avatar = driver.view(R.id.fragment_manage_profile_avatar_image);
-        driver.await("the backend's placeholder avatar", 10000, () -> width(avatar.getDrawable()) == 96);
+        driver.awaitCollecting("the backend's placeholder avatar", 10000, () -> width(avatar.getDrawable()) == 96);
 
         File picture = new File(driver.app.getCacheDir(), "picked.jpg");
         try (InputStream fox = driver.app.getAssets().open("avatars/avatar_fox.jpg")) {
@@ -127,6 +131,21 @@ public class SettingsActivityTest {
 
         driver.await("the uploaded avatar from the backend", 20000,
                 () -> ((BitmapDrawable) avatar.getDrawable()).getBitmap() != picked && width(avatar.getDrawable()) == 128);
+
+        // the camera's photo, with the settings recreated (a rotation) while the camera is in front
+        File photo = new File(driver.app.getCacheDir(), "taken.jpg");
+        try (InputStream owl = driver.app.getAssets().open("avatars/avatar_owl.jpg")) {
+            Files.copy(owl, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        driver.tap(R.id.fragment_manage_profile_avatar_image).tap(android.R.id.button2);
+        Intent camera = driver.external.get(driver.external.size() - 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        driver.recreate().answerCamera(photo);
+        // the app uploads the camera's file as it has scaled it
+        File taken = new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        Request stored = new Request.Builder().url(System.getProperty(WhooApiServer.UNSECURE_PROPERTY) + "api/avatar/?id=100003").build();
+        driver.await("the taken avatar on the backend", 20000, () -> Arrays.equals(Files.readAllBytes(taken.toPath()),
+                new OkHttpClient().newCall(stored).execute().body().bytes()));
     }
 
     private static int width(Drawable drawable) {

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.callavik.whoo.AppDriver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +21,7 @@ import java.time.Duration;
 
 /**
  * J1: the start screen waits one second, then opens the intro without a stored login and the main
- * screen with one. Runs with the app's own WhooApplication.
+ * screen with one; left before that, it opens nothing. Runs with the app's own WhooApplication.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest {
@@ -34,6 +36,14 @@ public class StartupActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("whoo_preferences", Context.MODE_PRIVATE)
                 .edit().putString("key_whoo_auth_token", "stored-token").commit();
         assertNextActivityAfterOneSecond(MainActivity.class);
+    }
+
+    @Test
+    public void backBeforeTheSecondEndsOpensNothing() {
+        AppDriver driver = new AppDriver().launch().settle(500).back();
+        assertNull(driver.current());
+        driver.settle(1000);
+        assertNull(driver.current());
     }
 
     private static void assertNextActivityAfterOneSecond(Class<?> expected) {

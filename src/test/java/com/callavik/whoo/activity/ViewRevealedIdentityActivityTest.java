@@ -8,9 +8,13 @@ import android.view.View;
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
 import com.callavik.whoo.chat.ChatPeer;
+import com.callavik.whoo.chat.IncomingMessagesProcessor;
 import com.callavik.whoo.chat.IncomingMessagesProcessorTest;
+import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.fragment.ViewRevealedIdentityFragment;
+import com.callavik.whoo.model.conversation.ChatEntry;
 import com.callavik.whoo.network.responses.CreateDiscussionResponse;
+import com.callavik.whoo.service.ChatService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +55,9 @@ public class ViewRevealedIdentityActivityTest {
             assertNotNull(AppDriver.field(driver.current(), ViewRevealedIdentityFragment.class));
             driver.tap(R.id.reveal_identity_ok_button);
             assertEquals(ConversationActivity.class, driver.current().getClass());
+            ChatEntryController entries = AppDriver.field(AppDriver.field(driver.service(ChatService.class),
+                    IncomingMessagesProcessor.class), ChatEntryController.class);
+            assertEquals(1, entries.getAllChatEntries().stream().filter((ChatEntry entry) -> "Blue Fox is Bruno Costa.".equals(entry.getMessageText())).count());
         }
     }
 }
