@@ -47,8 +47,8 @@ public class GPUImagePinchFilter extends GPUImageFilter {
                     "       gl_FragColor = texture2D(inputImageTexture, textureCoordinateToUse );\n" +
                     "   }\n" +
                     "else {highp float radius2 = (radius + 0.5)*(radius + 0.5);\n" +
-                    "   highp float cx = aspectRatio* center.x;\n" +
-                    "   highp float cy = aspectRatio* center.y;\n" +
+                    "   highp float cx = center.x;\n" +
+                    "   highp float cy = center.y;\n" +
                     "   highp float dx = textureCoordinateToUse.x - cx;\n" +
                     "   highp float dy = textureCoordinateToUse.y - cy;\n" +
                     "   highp float distance = dx*dx + dy*dy;\n" +
