@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -23,6 +24,9 @@ import com.callavik.whoo.model.conversation.ChatEntry;
 import com.callavik.whoo.model.conversation.ConversationEntry;
 import com.callavik.whoo.model.facebook.FriendData;
 import com.callavik.whoo.storage.BasePreferenceStorage;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -44,7 +48,8 @@ public class NotificationUtil {
 
     /**
      * Loads a friend's avatar with Picasso and then posts the chat notification with it as the
-     * large icon. Posted through the main-thread handler.
+     * large icon, or without one when the avatar can't be loaded. Posted through the main-thread
+     * handler.
      */
     private static final class NotificationImageLoader extends SimpleTarget implements Runnable {
 
@@ -77,17 +82,30 @@ public class NotificationUtil {
         @Override
         public void run() {
             // Picasso requires into() on the main thread, which is why this runs via the handler.
+            // Picasso holds its targets only weakly, so the loader is kept until its load ends.
+            notificationUtil.imageLoaders.add(this);
             picasso.load(avatarUrl).into(this);
         }
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             super.onBitmapLoaded(bitmap, from);
+            notificationUtil.imageLoaders.remove(this);
 
             NotificationCompat.Builder builder =
                     notificationUtil.getBuiltNotification(conversationEntry, chatEntry);
             builder.setSmallIcon(R.drawable.ic_launcher);
             builder.setLargeIcon(notificationUtil.getScaledBitmap(bitmap));
+            notificationUtil.showNotification(notificationID, builder.build());
+        }
+
+        @Override
+        public void onBitmapFailed(Drawable errorDrawable) {
+            super.onBitmapFailed(errorDrawable);
+            notificationUtil.imageLoaders.remove(this);
+
+            NotificationCompat.Builder builder =
+                    notificationUtil.getBuiltNotification(conversationEntry, chatEntry);
             notificationUtil.showNotification(notificationID, builder.build());
         }
     }
@@ -163,6 +181,11 @@ public class NotificationUtil {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Picasso picasso;
+
+    /**
+     * The avatar loads in progress, touched on the main thread only.
+     */
+    private final Set<NotificationImageLoader> imageLoaders = new HashSet<NotificationImageLoader>();
 
     private final AvatarNicknameMapper avatarNicknameMapper;
 
@@ -286,7 +309,7 @@ public class NotificationUtil {
     }
 
     /**
-     * The notification appears only after the avatar download, later on the main thread.
+     * The notification appears only after the avatar download ends, later on the main thread.
      */
     private void loadFriedAvatarAndPublish(int notificationID,
                                            ConversationEntry conversationEntry,
@@ -355,7 +378,7 @@ public class NotificationUtil {
     }
 
     /**
-     * Called from the avatar loader once the bitmap arrives.
+     * Called from the avatar loader once its load ends.
      */
     private void showNotification(int notificationID, Notification notification) {
         notificationManager.notify(notificationID, notification);

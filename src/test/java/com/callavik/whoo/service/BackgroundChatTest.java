@@ -1,6 +1,8 @@
 package com.callavik.whoo.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +15,12 @@ import android.net.Uri;
 
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
+import com.callavik.whoo.activity.ChooseDisguiseActivityTest;
 import com.callavik.whoo.activity.ConversationActivity;
+import com.callavik.whoo.controllers.XMPPConnectionController;
 import com.callavik.whoo.chat.ChatPeer;
 import com.callavik.whoo.chat.IncomingMessagesProcessorTest;
+import com.callavik.whoo.model.conversation.ConversationEntry;
 import com.callavik.whoo.network.ServerRegistrationTest;
 import com.callavik.whoo.network.responses.RegistrationResponseData;
 import com.callavik.whoo.storage.ConfigurationPreferenceStorage;
@@ -26,11 +31,14 @@ import com.callavik.whoo.utils.PreferenceHelper;
 
 import org.jivesoftware.smack.ChatManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.util.StringUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
+
+import whooapi.WhooApiServer;
 
 /**
  * The chat while the app is in the background: a push broadcast restarts ChatService (J26), and a
@@ -89,6 +97,48 @@ public class BackgroundChatTest {
             driver.settle(500);
             assertTrue(driver.current() instanceof ConversationActivity);
             assertTrue(driver.screen(), driver.screen().contains("Guess who?"));
+        }
+    }
+
+    /** The notification showing the given text, or null. */
+    private static Notification notification(AppDriver driver, String text) {
+        NotificationManager notifications = (NotificationManager) driver.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(notifications).getAllNotifications().stream()
+                .filter(shown -> text.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aGuestsReplyInTheBackgroundPostsTheHostsNotificationWithTheGuestsAvatarOrWithoutIt() throws Exception {
+        AppDriver driver = new AppDriver();
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ConversationEntry conversation = ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            String host = StringUtils.parseBareAddress(AppDriver.field(driver.service(ChatService.class),
+                    XMPPConnectionController.class).getConnection().getUser());
+            for (int back = 0; back < 5 && driver.current() != null; back++) {
+                driver.back();
+            }
+            String[] reply = {"platform", "1", "dState", "256", "dataType", "0", "msgId", "200",
+                    "discussionId", conversation.getDiscussionID(), "fakePhoto", conversation.getFakePictureName(), "nickname", "Bruno Costa"};
+
+            // the garbage collector runs while the avatar loads
+            guest.send(host, "Who are you?", reply);
+            Notification withAvatar = driver.await("the notification with the avatar", 20000, () -> {
+                System.gc();
+                return notification(driver, "Who are you?");
+            });
+            assertEquals("Bruno Costa", withAvatar.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertNotNull(withAvatar.getLargeIcon());
+
+            // the backend can't be reached
+            String backend = System.setProperty(WhooApiServer.SECURE_PROPERTY, "https://localhost:1/");
+            try {
+                reply[7] = "201";
+                guest.send(host, "Still there?", reply);
+                assertNull(driver.await("the notification without it", 20000, () -> notification(driver, "Still there?")).getLargeIcon());
+            } finally {
+                System.setProperty(WhooApiServer.SECURE_PROPERTY, backend);
+            }
+            driver.stopServices();
         }
     }
 }
