@@ -124,6 +124,9 @@ public class AudioUtils {
     }
 
     public void startRecording(ConversationEntry conversationEntry) {
+        // A recording still in its stop delay is stopped and released now, before it is replaced.
+        uiHandler.removeCallbacks(stopDelayWorker);
+        stopDelayWorker.run();
         // Stored before preparing, so the path stays set even when preparation fails.
         lastRecorded = getRecordedFileName(conversationEntry);
         mediaRecorder = new MediaRecorder();
@@ -153,7 +156,7 @@ public class AudioUtils {
     public void stopRecording() {
         currentDiracPitch = 1.0f;
         // The recorder keeps capturing for another 500 ms before the posted worker stops and
-        // releases it.
+        // releases it, unless a new recording starts first.
         uiHandler.postDelayed(stopDelayWorker, RECORDING_STOP_DELAY);
     }
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -229,6 +232,24 @@ public class ConversationMediaTest {
             assertEquals("-7.0", ChatPeer.field(received, "diracPitch"));
             assertEquals("0.7", ChatPeer.field(received, "diracDuration"));
             assertTrue(Arrays.equals(Files.readAllBytes(VOICE.toPath()), download(ChatPeer.field(received, "fileURL"))));
+        }
+    }
+
+    @Test
+    public void aRecordHeldAgainRightAfterADismissKeepsRecordingAndTheFirstIsReleased() throws Exception {
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            AudioUtils audio = AppDriver.field(conversationFragment(), AudioUtils.class);
+            ShadowChoreographer.setPaused(true);
+            DeviceShadows.hear(VOICE);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_DOWN, 0.5f, 0.5f).settle(VOICE_MILLIS);
+            MediaRecorder first = AppDriver.field(audio, MediaRecorder.class);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_UP, 0.5f, 0.5f).tap(R.id.conversation_dismiss_record);
+
+            // held again within the 500 ms the first recorder runs on after its release
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_DOWN, 0.5f, 0.5f).settle(VOICE_MILLIS);
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(AppDriver.field(audio, MediaRecorder.class)).getState());
         }
     }
 
