@@ -33,8 +33,11 @@ public class ImageUtils {
     public void fixBitmapOrientation(final Uri imageUri) {
         int rotation = getBitmapFixedRotationOffset(imageUri);
         Bitmap image = getBitmapFromUri(imageUri);
-        rotateBitmap(image, rotation);
-        saveBitmapToUri(image, imageUri);
+        // A picture that can't be read or decoded is left as it is.
+        if (image != null) {
+            rotateBitmap(image, rotation);
+            saveBitmapToUri(image, imageUri);
+        }
     }
 
     public Bitmap getBitmapFromUri(final Uri bitmapUri) {

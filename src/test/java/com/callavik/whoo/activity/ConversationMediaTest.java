@@ -3,10 +3,12 @@ package com.callavik.whoo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.media.MediaRecorder;
@@ -200,6 +202,23 @@ public class ConversationMediaTest {
             assertEquals(entry.getMediaLocation(), ChatPeer.field(received, "fileURL"));
             byte[] sent = download(entry.getMediaLocation());
             assertEquals(BitmapFactory.decodeFile(picture.getPath()).getWidth(), BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
+        }
+    }
+
+    @Test
+    public void aCameraAnsweringWithoutAPictureStillOpensThePhotoEditor() throws Exception {
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            driver.tap(R.id.conversation_start_camera);
+            Uri output = driver.external.get(driver.external.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+            // the camera answers OK without a picture (no file: Robolectric would decode the empty
+            // one Android made as a blank picture)
+            new File(output.getPath()).delete();
+            driver.answer(Activity.RESULT_OK, null);
+
+            assertNotNull(((ConversationActivity) driver.current()).getSupportFragmentManager()
+                    .findFragmentByTag(ImageTransformationFragment.FRAGMENT_TAG));
         }
     }
 
