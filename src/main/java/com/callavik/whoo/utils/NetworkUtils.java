@@ -10,7 +10,7 @@ public interface NetworkUtils {
     boolean hasInternetConnection();
 
     /**
-     * Returns the type name of the current internet connection.
+     * Returns the type name of the current internet connection, or null without one.
      */
     String getInternetConnectionTypeName();
 

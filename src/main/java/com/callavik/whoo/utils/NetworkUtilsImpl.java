@@ -30,8 +30,10 @@ public class NetworkUtilsImpl implements NetworkUtils {
     public String getInternetConnectionTypeName() {
         NetworkInfo networkInfo = getNetworkInfo();
         String res;
-        // Requires an active network. With none, networkInfo is null and getType throws, so
-        // callers should check hasInternetConnection first.
+        // With no active network there is no type to name, and the result is null.
+        if (networkInfo == null) {
+            return null;
+        }
         int connType = networkInfo.getType();
         if (connType == ConnectivityManager.TYPE_WIFI) {
             res = ConnectionTypes.TYPE_WIFI;

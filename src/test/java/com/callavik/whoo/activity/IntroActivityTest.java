@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +114,17 @@ public class IntroActivityTest {
         // other tests of the run may have registered Anna's other friend too
         assertTrue(members.stream().anyMatch((FriendData member) -> "100002".equals(member.getSocialID())));
         assertNotNull(driver.service(ChatService.class));
+    }
+
+    @Test
+    public void aSignUpWhileTheDeviceReportsNoActiveNetworkStillRegisters() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        System.setProperty(FacebookAccounts.ACCOUNT_PROPERTY, "100001");
+        AppDriver driver = toSignInPage().tap(R.id.intro_main_frag_next_button);
+
+        driver.await("the main screen", 30000, () -> driver.current() instanceof MainActivity);
     }
 
     @Test
