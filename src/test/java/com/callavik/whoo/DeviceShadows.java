@@ -60,6 +60,16 @@ public final class DeviceShadows {
                 }
             }
         }
+
+        /** As on a device, a recorder that is not recording can't be stopped. */
+        @Implementation
+        @Override
+        protected void stop() {
+            if (getState() != STATE_RECORDING) {
+                throw new IllegalStateException("stop called in an invalid state: " + getState());
+            }
+            super.stop();
+        }
     }
 
     /** A MediaMetadataRetriever that reads an MPEG-4 file's duration from its movie header (mvhd). */

@@ -3,11 +3,15 @@ package com.callavik.whoo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -207,6 +212,23 @@ public class ConversationMediaTest {
     }
 
     @Test
+    public void aCameraAnsweringWithoutAPictureStillOpensThePhotoEditor() throws Exception {
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            driver.tap(R.id.conversation_start_camera);
+            Uri output = driver.external.get(driver.external.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+            // the camera answers OK without a picture (no file: Robolectric would decode the empty
+            // one Android made as a blank picture)
+            new File(output.getPath()).delete();
+            driver.answer(Activity.RESULT_OK, null);
+
+            assertNotNull(((ConversationActivity) driver.current()).getSupportFragmentManager()
+                    .findFragmentByTag(ImageTransformationFragment.FRAGMENT_TAG));
+        }
+    }
+
+    @Test
     public void aHeldRecordPlaysInFourVoicesAndIsSentInTheChosenOneOrDismissed() throws Exception {
         try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             ConversationEntry conversation = ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
@@ -235,6 +257,24 @@ public class ConversationMediaTest {
             assertEquals("-7.0", ChatPeer.field(received, "diracPitch"));
             assertEquals("0.7", ChatPeer.field(received, "diracDuration"));
             assertTrue(Arrays.equals(Files.readAllBytes(VOICE.toPath()), download(ChatPeer.field(received, "fileURL"))));
+        }
+    }
+
+    @Test
+    public void aRecordHeldAgainRightAfterADismissKeepsRecordingAndTheFirstIsReleased() throws Exception {
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            AudioUtils audio = AppDriver.field(conversationFragment(), AudioUtils.class);
+            ShadowChoreographer.setPaused(true);
+            DeviceShadows.hear(VOICE);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_DOWN, 0.5f, 0.5f).settle(VOICE_MILLIS);
+            MediaRecorder first = AppDriver.field(audio, MediaRecorder.class);
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_UP, 0.5f, 0.5f).tap(R.id.conversation_dismiss_record);
+
+            // held again within the 500 ms the first recorder runs on after its release
+            driver.touch(R.id.conversation_start_recording, MotionEvent.ACTION_DOWN, 0.5f, 0.5f).settle(VOICE_MILLIS);
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(AppDriver.field(audio, MediaRecorder.class)).getState());
         }
     }
 
