@@ -361,6 +361,11 @@ public class IncomingMessagesProcessor {
                     chatEntryController.saveChatEntry(chatEntry);
                     dispatchReceivedChatEntry(chatEntry);
                 }
+
+                @Override
+                public void fileNotDownloaded(String discussionID) {
+                    currentlyProcessing.remove(chatEntry);
+                }
             });
         }
     }
@@ -443,9 +448,11 @@ public class IncomingMessagesProcessor {
         return true;
     }
     /**
-     * Called once a downloaded audio file is available locally.
+     * Called once a downloaded audio file is available locally, or once its download has failed.
      */
     public static abstract class FileDownloaderCallback {
         public abstract void fileDownloaded(String discussionID, String localFilePath);
+
+        public abstract void fileNotDownloaded(String discussionID);
     }
 }

@@ -252,14 +252,24 @@ public class NetworkServiceWrapper {
             @Override
             public void onFailure(Request request, IOException e) {
                 Log.d(TAG, "Failure downloading audio file");
+                fileDownloaderCallback.fileNotDownloaded(discussionID);
             }
 
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
-                FileOutputStream fos = new FileOutputStream(filePath);
-                // bytes() buffers the whole body in memory before anything is written to disk.
-                fos.write(response.body().bytes());
-                fos.close();
+                // An error status carries no audio: it fails like a lost connection.
+                if (!response.isSuccessful()) {
+                    onFailure(response.request(), new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // bytes() buffers the whole body in memory before anything is written to disk; a
+                // failure while reading or writing closes the file and fails the download.
+                try (FileOutputStream fos = new FileOutputStream(filePath)) {
+                    fos.write(response.body().bytes());
+                } catch (IOException e) {
+                    onFailure(response.request(), e);
+                    return;
+                }
                 // Called only after the stream is closed, so the receiver finds the complete file
                 // at filePath.
                 fileDownloaderCallback.fileDownloaded(discussionID, filePath);

@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -293,6 +294,27 @@ public class ConversationMediaTest {
             driver.await("the picture", 10000, () -> zoomable.getDrawable().getIntrinsicWidth() == width);
             driver.longTap(R.id.view_picture_image_view);
             assertTrue(ShareDialog.getLastShown(driver.current()) instanceof SharePhotoContent);
+        }
+    }
+
+    @Test
+    public void aReceivedVoiceWhoseFileCannotBeFetchedIsNeitherStoredNorAwaited() throws Exception {
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            String guest = IncomingMessagesProcessorTest.signUpGuest(driver);
+            IncomingMessagesProcessor processor = AppDriver.field(driver.service(ChatService.class), IncomingMessagesProcessor.class);
+            ChatEntryController entries = AppDriver.field(processor, ChatEntryController.class);
+            // a file the backend does not have (404), then a server that does not answer
+            String[] voiceUrls = {host.upload(VOICE) + "-gone", "http://localhost:1/voice.m4a"};
+            for (int voice = 0; voice < voiceUrls.length; voice++) {
+                IncomingMessagesProcessorTest.sendAsAnonymousHost(host, guest, discussionId, "Voice message", "40" + voice,
+                        "dataType", "2", "fileURL", voiceUrls[voice], "diracPitch", "-7.0", "diracDuration", "0.7");
+            }
+            IncomingMessagesProcessorTest.sendAsAnonymousHost(host, guest, discussionId, "After the voices", "402");
+
+            Set<?> downloading = AppDriver.field(processor, Set.class);
+            driver.await("the failed downloads given up", 10000,
+                    () -> stored(entries, ChatMessageType.TEXT) == 1 && downloading.isEmpty());
+            assertEquals(0, stored(entries, ChatMessageType.SOUND));
         }
     }
 
