@@ -101,11 +101,17 @@ public class XMPPConnectionController {
                     connection = new XMPPTCPConnection(connectionConfiguration);
 
                     // Connect and login both block, so they run off the UI thread; a failure in
-                    // either is logged and the event below reports false.
+                    // either is logged and the event below reports false (a connection that is up
+                    // but failed to log in is closed again).
                     connection.connect();
                     connection.login(username, password);
                 } catch (SmackException | IOException | XMPPException e) {
                     e.printStackTrace();
+                    try {
+                        connection.disconnect();
+                    } catch (SmackException.NotConnectedException notConnected) {
+                        // it was not up
+                    }
                 }
 
                 return null;

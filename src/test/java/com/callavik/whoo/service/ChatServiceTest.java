@@ -11,8 +11,14 @@ import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
 import com.callavik.whoo.activity.ChooseDisguiseActivityTest;
 import com.callavik.whoo.chat.ChatPeer;
+import com.callavik.whoo.controllers.XMPPConnectionController;
+import com.callavik.whoo.event.EventBus;
+import com.callavik.whoo.event.EventBusImpl;
+import com.callavik.whoo.event.chat.XMPPConnectedEvent;
 import com.callavik.whoo.network.ServerRegistrationTest;
 import com.callavik.whoo.network.responses.RegistrationResponseData;
+import com.callavik.whoo.storage.XmppPreferenceStorage;
+import com.squareup.otto.Subscribe;
 
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
@@ -23,12 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J4: the chat service connects with the account the registration stored, and the conversation
- * screen shows whether the chat is connected.
+ * screen shows whether the chat is connected; a login the server refuses leaves no connection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
 
     private final AppDriver driver = new AppDriver();
+    private XMPPConnectedEvent connected;
 
     @After
     public void stopApp() {
@@ -54,5 +61,30 @@ public class ChatServiceTest {
             assertEquals("Connection lost", ShadowToast.getTextOfLatestToast());
             elsewhere.disconnect();
         }
+    }
+
+    @Subscribe
+    public void on(XMPPConnectedEvent event) {
+        connected = event;
+    }
+
+    @Test
+    public void aLoginTheServerRefusesEndsWithoutAConnection() throws Exception {
+        RegistrationResponseData.Xmpp account = ServerRegistrationTest.register("100003", "Chloe", "Dubois").xmpp;
+        XmppPreferenceStorage stored = new XmppPreferenceStorage(driver.app);
+        stored.setXmppServer(account.server);
+        stored.setXmppPortNumber(account.port);
+        stored.setXmppDomain(account.domain);
+        stored.setXmppUsername(account.user);
+        stored.setXmppPassword("not-" + account.password);
+        EventBus bus = new EventBusImpl();
+        bus.register(this);
+        XMPPConnectionController controller = new XMPPConnectionController(stored, bus);
+
+        controller.connect();
+
+        assertFalse(driver.await("the connection's end", 10000, () -> connected).success);
+        assertFalse(controller.isConnected());
+        assertTrue(controller.canStartConnecting());
     }
 }
