@@ -61,15 +61,19 @@ public final class ChatHelper {
 
     /**
      * Until this succeeds, chatManager stays null, createChatForUser does nothing, and the send
-     * methods have no chat to use.
+     * methods have no chat to use (they report the message not sent).
      */
     public void init(){
         connection = xmppConnectionController.getConnection();
         if (checkXmppConnection()) {
-            chatManager = ChatManager.getInstanceFor(connection);
+            ChatManager connectionChatManager = ChatManager.getInstanceFor(connection);
             // The listener is added before restartChats so chats recreated there also get a
-            // message listener.
-            chatManager.addChatListener(getChatManagerListener());
+            // message listener, and only once a chat manager: init runs again on the same
+            // connection when it reconnects or authenticates again.
+            if (connectionChatManager != chatManager) {
+                connectionChatManager.addChatListener(getChatManagerListener());
+            }
+            chatManager = connectionChatManager;
             restartChats();
         } else {
             fireChatCannotConnectEvent();
@@ -143,7 +147,11 @@ public final class ChatHelper {
         message.setBody(body);
         message.addExtension(mapToPacketExtension(parameters));
         // This chat is never put in currentChats and is closed in finally whether or not the send
-        // works.
+        // works. Before init has succeeded there is no chat manager, and the message is not sent.
+        if (chatManager == null) {
+            fireMessageNotSentEvent();
+            return;
+        }
         Chat chat = chatManager.createChat(userXmpp, null);
         try {
             chat.sendMessage(message);
@@ -182,11 +190,16 @@ public final class ChatHelper {
     }
 
     private void sendMessageToUser(String userXMPP, Message message){
-        // Reuses the mapped chat for this peer, creating and registering one on first use.
+        // Reuses the mapped chat for this peer, creating and registering one on first use (none
+        // before init has succeeded: the message is not sent).
         Chat chat = currentChats.get(userXMPP);
         if (chat == null){
             createChatForUser(userXMPP);
             chat = currentChats.get(userXMPP);
+        }
+        if (chat == null) {
+            fireMessageNotSentEvent();
+            return;
         }
         try {
             chat.sendMessage(message);

@@ -10,10 +10,13 @@ import com.callavik.whoo.activity.MainActivity;
 import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.controllers.ConversationsController;
 import com.callavik.whoo.controllers.XMPPConnectionController;
+import com.callavik.whoo.event.EventBus;
+import com.callavik.whoo.event.main.MessageReceivedInListenerEvent;
 import com.callavik.whoo.model.conversation.ChatEntry;
 import com.callavik.whoo.model.conversation.ConversationEntry;
 import com.callavik.whoo.network.responses.CreateDiscussionResponse;
 import com.callavik.whoo.service.ChatService;
+import com.squareup.otto.Subscribe;
 
 import org.jivesoftware.smack.util.StringUtils;
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * J5: the guest's app receives the host's messages through ChatService: a new conversation with
@@ -32,6 +37,7 @@ public class IncomingMessagesProcessorTest {
 
     private final AppDriver driver = new AppDriver();
     private final String discussionId = "d" + Long.toHexString(System.nanoTime());
+    private final List<String> received = new CopyOnWriteArrayList<>();
 
     @After
     public void stopApp() {
@@ -128,12 +134,18 @@ public class IncomingMessagesProcessorTest {
         }
     }
 
+    @Subscribe
+    public void on(MessageReceivedInListenerEvent event) {
+        received.add(event.message.getBody());
+    }
+
     @Test
-    public void aMessageDeliveredTwiceIsStoredOnce() throws Exception {
+    public void aMessageArrivesAndIsStoredOnceAfterTheChatIsSetUpAgain() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             String guest = signUpGuest(driver);
-            // as after a re-authentication: a second listener, so each message arrives twice
+            // as after a reconnection or re-authentication of the same connection
             AppDriver.field(driver.service(ChatService.class), ChatHelper.class).init();
+            AppDriver.field(driver.service(ChatService.class), EventBus.class).register(this);
 
             sendAsAnonymousHost(host, guest, discussionId, "Only once", "100");
             host.next("msgId", "100");
@@ -141,6 +153,7 @@ public class IncomingMessagesProcessorTest {
 
             driver.settle(1000);
             assertEquals(1, stored("Only once"));
+            assertEquals(Arrays.asList("Only once"), received);
         }
     }
 }
