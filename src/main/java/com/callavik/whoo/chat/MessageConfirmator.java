@@ -53,7 +53,7 @@ public class MessageConfirmator {
 
     /**
      * Expects entries ordered oldest to newest. Only the trailing run of UNCONFIRMED entries is
-     * handled, and an empty list does nothing.
+     * handled, and an empty list, or no address set, does nothing.
      */
     public void confirmMessages(List<ChatEntry> entries) {
         // Walk back from the newest entry until the first one that is no longer unconfirmed
@@ -61,12 +61,11 @@ public class MessageConfirmator {
             ChatEntry entry = entries.get(i);
             final ChatEntry.Status entryStatus = entry.getDeliveryStatus();
 
-            if (entryStatus != ChatEntry.Status.UNCONFIRMED) {
+            if (entryStatus != ChatEntry.Status.UNCONFIRMED || userXmpp == null) {
                 break;
             }
 
-            // Saved as CONFIRMED before the confirmation is attempted, so the stored status
-            // changes even when no address is set and nothing is sent.
+            // Saved as CONFIRMED before the confirmation is sent to the address set.
             updateEntryToDao(entry);
             sendMessageConfirmation(entry);
 
