@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 /**
  * Most calls hit the DAO on the caller's thread. Only getMessageForDiscussion and
- * deleteMessagesForDiscussion run on the private worker thread, in the order they were posted.
+ * deleteMessagesForDiscussion run on the worker thread, in the order they were posted.
  */
 public class ChatEntryController {
 
@@ -24,16 +24,22 @@ public class ChatEntryController {
     private final ChatEntryDao dao;
     private final EventBus eventBus;
     private final Handler threadHandler;
+    /**
+     * One worker thread for every controller instance (each injection builds one), started once
+     * and kept for the life of the process.
+     */
+    private static final HandlerThread THREAD = new HandlerThread(THREAD_NAME);
+
+    static {
+        THREAD.start();
+    }
 
     @Inject
     public ChatEntryController(final ChatEntryDao dao, final EventBus eventBus) {
         this.dao = dao;
         this.eventBus = eventBus;
 
-        // Every controller instance starts its own worker thread, and nothing here stops it.
-        HandlerThread thread = new HandlerThread(THREAD_NAME);
-        thread.start();
-        threadHandler = new Handler(thread.getLooper());
+        threadHandler = new Handler(THREAD.getLooper());
     }
 
     public List<ChatEntry> getAllChatEntries() {

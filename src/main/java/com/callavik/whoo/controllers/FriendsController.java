@@ -54,6 +54,16 @@ public final class FriendsController implements GraphRequest.Callback {
 
     private final Handler threadHandler;
 
+    /**
+     * Tasks posted by loadAllFriends run one at a time on this thread, off the caller's thread.
+     * One thread for every controller instance (each injection builds one), started once and kept
+     * for the life of the process.
+     */
+    private static final HandlerThread WORKER_THREAD = new HandlerThread("FacebookControllerThread");
+
+    static {
+        WORKER_THREAD.start();
+    }
 
 
     @Inject
@@ -66,11 +76,7 @@ public final class FriendsController implements GraphRequest.Callback {
         this.eventBus = eventBus;
         this.gson = gson;
 
-        // Tasks posted by loadAllFriends run one at a time on this thread, off the caller's
-        // thread.
-        final HandlerThread workerThread = new HandlerThread("FacebookControllerThread");
-        workerThread.start();
-        this.threadHandler = new Handler(workerThread.getLooper());
+        this.threadHandler = new Handler(WORKER_THREAD.getLooper());
     }
 
 

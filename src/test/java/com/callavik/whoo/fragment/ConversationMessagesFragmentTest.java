@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.callavik.whoo.AppDriver;
 import com.callavik.whoo.R;
 import com.callavik.whoo.activity.ChooseDisguiseActivityTest;
+import com.callavik.whoo.activity.ConversationActivity;
 import com.callavik.whoo.chat.ChatPeer;
 import com.callavik.whoo.controllers.XMPPConnectionController;
 import com.callavik.whoo.model.conversation.ChatEntry;
@@ -25,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11: the host sends a text in an anonymous chat; it goes out through ChatService and ChatHelper
- * and takes the server's and the peer's marks.
+ * and takes the server's and the peer's marks. Opening the conversation again starts no further
+ * worker threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMessagesFragmentTest {
@@ -98,6 +100,24 @@ public class ConversationMessagesFragmentTest {
 
             assertEquals(driver.app.getString(R.string.conversation_message_not_sent), ShadowToast.getTextOfLatestToast());
             elsewhere.disconnect();
+        }
+    }
+
+    private static long liveThreads(String name) {
+        return Thread.getAllStackTraces().keySet().stream().filter((Thread thread) -> thread.getName().equals(name)).count();
+    }
+
+    @Test
+    public void openingAConversationAgainStartsNoFurtherWorkerThreads() throws Exception {
+        try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            ConversationEntry conversation = ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
+            long threads = liveThreads("ChatEntryControlThread");
+
+            for (int again = 0; again < 2; again++) {
+                driver.back().start(ConversationActivity.createIntent(driver.app, conversation.getDiscussionID()));
+            }
+
+            assertEquals(threads, liveThreads("ChatEntryControlThread"));
         }
     }
 }
