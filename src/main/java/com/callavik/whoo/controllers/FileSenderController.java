@@ -75,7 +75,7 @@ public final class FileSenderController {
 
                 @Override
                 public void failure(final RetrofitError error) {
-                    // TODO handle error
+                    eventBus.post(new PictureUploadedEvent(false, null));
                 }
             });
         }

@@ -26,6 +26,8 @@ import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.event.EventBus;
 import com.callavik.whoo.event.conversation.AudioUploadedEvent;
 import com.callavik.whoo.event.conversation.ConversationItemPlayMediaEvent;
+import com.callavik.whoo.event.conversation.PictureUploadedEvent;
+import com.callavik.whoo.event.conversation.SendTakenPictureEvent;
 import com.callavik.whoo.external.gpuimage.GPUImageFilterTools;
 import com.callavik.whoo.fragment.ConversationMessagesFragment;
 import com.callavik.whoo.fragment.ImageTransformationFragment;
@@ -84,6 +86,11 @@ public class ConversationMediaTest {
     /** Hears the app's voice events on its bus. */
     @Subscribe
     public void on(AudioUploadedEvent event) {
+        heard.add(event);
+    }
+
+    @Subscribe
+    public void on(PictureUploadedEvent event) {
         heard.add(event);
     }
 
@@ -234,7 +241,7 @@ public class ConversationMediaTest {
     }
 
     @Test
-    public void aVoiceUploadTheBackendRefusesIsNeitherStoredNorSent() throws Exception {
+    public void aVoiceOrPictureUploadTheBackendRefusesIsReportedNeitherStoredNorSent() throws Exception {
         try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
             AppDriver.field(conversationFragment(), EventBus.class).register(this);
@@ -246,6 +253,11 @@ public class ConversationMediaTest {
 
             AudioUploadedEvent uploaded = driver.await("the upload's end", 10000, () -> heard.isEmpty() ? null : (AudioUploadedEvent) heard.get(0));
             assertFalse(uploaded.success);
+
+            // the picture editor's send
+            AppDriver.field(conversationFragment(), EventBus.class).post(new SendTakenPictureEvent(Uri.fromFile(asset("avatars/avatar_fox.jpg"))));
+            PictureUploadedEvent pictureUploaded = driver.await("the picture upload's end", 10000, () -> heard.size() < 2 ? null : (PictureUploadedEvent) heard.get(1));
+            assertFalse(pictureUploaded.success);
             driver.settle(500);
             assertEquals(shown, list().getAdapter().getCount());
         }
