@@ -92,6 +92,7 @@ public class AvatarDisguiseHelper {
             // BitmapFactory returns null when the stream can't be decoded, so callers must handle
             // a null result.
             avatarBitmap = BitmapFactory.decodeStream(avatarStream);
+            avatarStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
