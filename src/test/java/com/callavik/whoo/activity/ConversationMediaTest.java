@@ -30,6 +30,8 @@ import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.event.EventBus;
 import com.callavik.whoo.event.conversation.AudioUploadedEvent;
 import com.callavik.whoo.event.conversation.ConversationItemPlayMediaEvent;
+import com.callavik.whoo.event.conversation.PictureUploadedEvent;
+import com.callavik.whoo.event.conversation.SendTakenPictureEvent;
 import com.callavik.whoo.external.gpuimage.GPUImageFilterTools;
 import com.callavik.whoo.fragment.ConversationMessagesFragment;
 import com.callavik.whoo.fragment.ImageTransformationFragment;
@@ -63,6 +65,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -90,6 +93,11 @@ public class ConversationMediaTest {
     /** Hears the app's voice events on its bus. */
     @Subscribe
     public void on(AudioUploadedEvent event) {
+        heard.add(event);
+    }
+
+    @Subscribe
+    public void on(PictureUploadedEvent event) {
         heard.add(event);
     }
 
@@ -279,7 +287,7 @@ public class ConversationMediaTest {
     }
 
     @Test
-    public void aBusyMicrophoneRecordsNothingAndAVoiceUploadTheBackendRefusesIsNeitherStoredNorSent() throws Exception {
+    public void aBusyMicrophoneRecordsNothingAndRefusedVoiceAndPictureUploadsAreReportedNeitherStoredNorSent() throws Exception {
         try (ChatPeer guest = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             ChooseDisguiseActivityTest.startAnonymousChat(driver.signUp("100001"), "Blue Fox");
             AppDriver.field(conversationFragment(), EventBus.class).register(this);
@@ -297,6 +305,11 @@ public class ConversationMediaTest {
 
             AudioUploadedEvent uploaded = driver.await("the upload's end", 10000, () -> heard.isEmpty() ? null : (AudioUploadedEvent) heard.get(0));
             assertFalse(uploaded.success);
+
+            // the picture editor's send
+            AppDriver.field(conversationFragment(), EventBus.class).post(new SendTakenPictureEvent(Uri.fromFile(asset("avatars/avatar_fox.jpg"))));
+            PictureUploadedEvent pictureUploaded = driver.await("the picture upload's end", 10000, () -> heard.size() < 2 ? null : (PictureUploadedEvent) heard.get(1));
+            assertFalse(pictureUploaded.success);
             driver.settle(500);
             assertEquals(shown, list().getAdapter().getCount());
         }
@@ -347,6 +360,27 @@ public class ConversationMediaTest {
             driver.awaitCollecting("the picture", 10000, () -> zoomable.getDrawable().getIntrinsicWidth() == width);
             driver.longTap(R.id.view_picture_image_view);
             assertTrue(ShareDialog.getLastShown(driver.current()) instanceof SharePhotoContent);
+        }
+    }
+
+    @Test
+    public void aReceivedVoiceWhoseFileCannotBeFetchedIsNeitherStoredNorAwaited() throws Exception {
+        try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
+            String guest = IncomingMessagesProcessorTest.signUpGuest(driver);
+            IncomingMessagesProcessor processor = AppDriver.field(driver.service(ChatService.class), IncomingMessagesProcessor.class);
+            ChatEntryController entries = AppDriver.field(processor, ChatEntryController.class);
+            // a file the backend does not have (404), then a server that does not answer
+            String[] voiceUrls = {host.upload(VOICE) + "-gone", "http://localhost:1/voice.m4a"};
+            for (int voice = 0; voice < voiceUrls.length; voice++) {
+                IncomingMessagesProcessorTest.sendAsAnonymousHost(host, guest, discussionId, "Voice message", "40" + voice,
+                        "dataType", "2", "fileURL", voiceUrls[voice], "diracPitch", "-7.0", "diracDuration", "0.7");
+            }
+            IncomingMessagesProcessorTest.sendAsAnonymousHost(host, guest, discussionId, "After the voices", "402");
+
+            Set<?> downloading = AppDriver.field(processor, Set.class);
+            driver.await("the failed downloads given up", 10000,
+                    () -> stored(entries, ChatMessageType.TEXT) == 1 && downloading.isEmpty());
+            assertEquals(0, stored(entries, ChatMessageType.SOUND));
         }
     }
 
