@@ -16,8 +16,11 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.filter.PacketIDFilter;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.DefaultPacketExtension;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -105,6 +108,31 @@ public final class ChatPeer implements AutoCloseable {
         } while (message != null && !value.equals(field(message, field)));
         assertNotNull("no message with " + field + "=" + value, message);
         return message;
+    }
+
+    /**
+     * Waits until the server has ended the session of the given full address, as after that user
+     * disconnected: the server itself then answers a ping to it as unavailable.
+     */
+    public void awaitGone(String fullAddress) throws Exception {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(WAIT_SECONDS);
+        while (System.currentTimeMillis() < end) {
+            IQ ping = new IQ() {
+                @Override
+                public String getChildElementXML() {
+                    return "<ping xmlns='urn:xmpp:ping'/>";
+                }
+            };
+            ping.setTo(fullAddress);
+            PacketCollector answers = connection.createPacketCollector(new PacketIDFilter(ping.getPacketID()));
+            connection.sendPacket(ping);
+            Packet answer = answers.nextResult(500);
+            answers.cancel();
+            if (answer != null && answer.getError() != null && "service-unavailable".equals(answer.getError().getCondition())) {
+                return;
+            }
+        }
+        throw new AssertionError(fullAddress + " is still connected");
     }
 
     /** A field of a message's whoo element, or null. */

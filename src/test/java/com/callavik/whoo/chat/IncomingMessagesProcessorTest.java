@@ -124,7 +124,9 @@ public class IncomingMessagesProcessorTest {
     public void aMessageSentWhileTheAppWasClosedArrivesWhenMainStartsTheChatAgain() throws Exception {
         try (ChatPeer host = ChatPeer.signUp("100002", "Bruno", "Costa")) {
             String guest = signUpGuest(driver);
+            String session = AppDriver.field(driver.service(ChatService.class), XMPPConnectionController.class).getConnection().getUser();
             driver.stopServices();
+            host.awaitGone(session);
 
             sendAsAnonymousHost(host, guest, discussionId, "Sent while you were away", "100");
             host.next("msgId", "100");

@@ -94,9 +94,8 @@ public class BackgroundChatTest {
             assertTrue(driver.app.getContentResolver().openInputStream(notification.sound).read() >= 0);
 
             notification.contentIntent.send();
-            driver.settle(500);
-            assertTrue(driver.current() instanceof ConversationActivity);
-            assertTrue(driver.screen(), driver.screen().contains("Guess who?"));
+            driver.await("the conversation with the message", 10000,
+                    () -> driver.current() instanceof ConversationActivity && driver.screen().contains("Guess who?"));
         }
     }
 
