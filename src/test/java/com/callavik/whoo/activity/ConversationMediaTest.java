@@ -167,7 +167,7 @@ public class ConversationMediaTest {
         return file;
     }
 
-    private static byte[] download(String url) throws Exception {
+    static byte[] download(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 

@@ -31,8 +31,6 @@ import com.callavik.whoo.utils.GcmUtils;
 import com.facebook.AccessToken;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,9 +141,9 @@ public class SettingsActivityTest {
         driver.recreate().answerCamera(photo);
         // the app uploads the camera's file as it has scaled it
         File taken = new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
-        Request stored = new Request.Builder().url(System.getProperty(WhooApiServer.UNSECURE_PROPERTY) + "api/avatar/?id=100003").build();
+        String stored = System.getProperty(WhooApiServer.UNSECURE_PROPERTY) + "api/avatar/?id=100003";
         driver.await("the taken avatar on the backend", 20000, () -> Arrays.equals(Files.readAllBytes(taken.toPath()),
-                new OkHttpClient().newCall(stored).execute().body().bytes()));
+                ConversationMediaTest.download(stored)));
     }
 
     private static int width(Drawable drawable) {
