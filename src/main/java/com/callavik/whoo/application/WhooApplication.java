@@ -35,7 +35,7 @@ public class WhooApplication extends DaggerApplication {
      * Bound to the main looper, so the delayed job runs on the main thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable jobQueerer = new JobQueerer(this);
+    private final Runnable jobQueuer = new JobQueuer(this);
     @Inject
     protected ConfigurationPreferenceStorage configurationPreferenceStorage;
     @Inject
@@ -62,19 +62,19 @@ public class WhooApplication extends DaggerApplication {
             // The job calls back into this method, which posts it again. While the user stays
             // logged in, the service restarts once per minimal update period, in milliseconds.
             // After logout the chain ends until the next onCreate.
-            handler.postDelayed(jobQueerer, configurationPreferenceStorage.getMinimalUpdateTimePeriod());
+            handler.postDelayed(jobQueuer, configurationPreferenceStorage.getMinimalUpdateTimePeriod());
         }
     }
 
     @Override
     protected List<Object> getAppModules() {
-        return Collections.singletonList((Object) new WhooModule(this));
+        return Collections.singletonList(new WhooModule(this));
     }
 
-    private static final class JobQueerer implements Runnable {
+    private static final class JobQueuer implements Runnable {
         private final WhooApplication whooApplication;
 
-        private JobQueerer(WhooApplication whooApplication) {
+        private JobQueuer(WhooApplication whooApplication) {
             this.whooApplication = whooApplication;
         }
 
