@@ -87,7 +87,7 @@ public class ConfigurationPreferenceStorage extends BasePreferenceStorage {
     /**
      * Stores the friends update interval, in minutes.
      */
-    public void getFriendsUpdateInterval(int interval) {
+    public void setFriendsUpdateInterval(int interval) {
         getEditor().putInt(KEY_FRIENDS_UPDATE_INTERVAL, interval).apply();
     }
 

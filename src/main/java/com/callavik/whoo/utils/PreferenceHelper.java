@@ -160,7 +160,7 @@ public final class PreferenceHelper {
         final ConfigurationResponse.Refresh refresh = configurationResponse.refresh;
         configurationPreferenceStorage.setJoinedFriendsUpdateInterval(refresh.getJoinedFriendsUpdateInterval());
 
-        configurationPreferenceStorage.getFriendsUpdateInterval(refresh.getFriendsUpdateInterval());
+        configurationPreferenceStorage.setFriendsUpdateInterval(refresh.getFriendsUpdateInterval());
 
         // The API version is written last, so it changes only when every earlier section was
         // present.
