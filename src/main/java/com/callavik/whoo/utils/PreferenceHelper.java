@@ -155,7 +155,7 @@ public final class PreferenceHelper {
         whooPreferenceStorage.setTotalGuesses(guesses.getTotal());
         whooPreferenceStorage.setGuessesRefreshTime(guesses.getRefresh());
 
-        configurationPreferenceStorage.setJoinedFriendsUnlockFeatureCount(configurationResponse.joinedFriendsUlockCount);
+        configurationPreferenceStorage.setJoinedFriendsUnlockFeatureCount(configurationResponse.joinedFriendsUnlockCount);
 
         final ConfigurationResponse.Refresh refresh = configurationResponse.refresh;
         configurationPreferenceStorage.setJoinedFriendsUpdateInterval(refresh.getJoinedFriendsUpdateInterval());

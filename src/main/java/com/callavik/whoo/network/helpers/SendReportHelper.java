@@ -65,7 +65,7 @@ public final class SendReportHelper {
 
     private void fireReportResponseEvent(boolean success, SendReportResponse sendReportResponse) {
         // Both outcomes pass through here, so each report posts exactly one event.
-        this.eventBus.post(new ReportResponseEvent(success, sendReportResponse.mailTitle, sendReportResponse.mailMassage));
+        this.eventBus.post(new ReportResponseEvent(success, sendReportResponse.mailTitle, sendReportResponse.mailMessage));
     }
 
     private SendReportRequest createSendReportRequest(String message) {
@@ -76,7 +76,7 @@ public final class SendReportHelper {
         sendReportRequest.innerBody.category = CATEGORY_GENERAL;
         sendReportRequest.innerBody.message = message;
         // The JVM os.version system property, read when the report is sent.
-        sendReportRequest.innerBody.info.android_2 = System.getProperty(SYSTEM_PROPERTY_OS_VERSION);
+        sendReportRequest.innerBody.info.osVersion = System.getProperty(SYSTEM_PROPERTY_OS_VERSION);
         sendReportRequest.innerBody.info.phone = Build.DEVICE;
         sendReportRequest.innerBody.info.version = resourceUtils.getAppVersionName();
         sendReportRequest.innerBody.info.udid = resourceUtils.getGcmSenderID();

@@ -43,7 +43,7 @@ public class SendReportRequest extends BaseRequest {
         public String android;
 
         @SerializedName("android_2")
-        public String android_2;
+        public String osVersion;
 
         @SerializedName("phone")
         public String phone;

@@ -18,7 +18,7 @@ public class ConfigurationResponse {
      * null instead.
      */
     @SerializedName(value = "joined_friends_unlock")
-    public int joinedFriendsUlockCount;
+    public int joinedFriendsUnlockCount;
 
     @SerializedName(value = "refresh")
     public Refresh refresh;
@@ -35,7 +35,7 @@ public class ConfigurationResponse {
                 "status=" + status +
                 ", announcement=" + announcement +
                 ", guesses=" + guesses +
-                ", joinedFriendsUlockCount=" + joinedFriendsUlockCount +
+                ", joinedFriendsUnlockCount=" + joinedFriendsUnlockCount +
                 ", refresh=" + refresh +
                 ", version='" + version + '\'' +
                 ", t=" + t +

@@ -11,7 +11,7 @@ public class SendReportResponse {
     public String mailTitle;
 
     @SerializedName("mail_message")
-    public String mailMassage;
+    public String mailMessage;
 
     @SerializedName("updated")
     public boolean updated;
@@ -27,7 +27,7 @@ public class SendReportResponse {
     public String toString() {
         return "RegistrationResponseData{" +
                 "mail_title=" + mailTitle +
-                ", mail_message=" + mailMassage +
+                ", mail_message=" + mailMessage +
                 ", updated=" + updated +
                 ", mail_status='" + statusCode + '\'' +
                 ", t=" + t +
@@ -46,7 +46,7 @@ public class SendReportResponse {
         public SendReportResponseError(Context context) {
             updated = false;
             mailTitle = context.getString(R.string.settings_report_bugs_report_not_send_title);
-            mailMassage = context.getString(R.string.settings_report_bugs_report_not_send_message);
+            mailMessage = context.getString(R.string.settings_report_bugs_report_not_send_message);
         }
     }
 
