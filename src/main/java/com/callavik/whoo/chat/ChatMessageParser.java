@@ -31,7 +31,7 @@ public class ChatMessageParser {
 		
 		// Returns null when the message carries no such extension. The cast expects the extension
 		// to have been parsed as a DefaultPacketExtension.
-		return (DefaultPacketExtension) message.getExtension("whoo", "com:callavik:whoo");
+		return (DefaultPacketExtension) message.getExtension(ChatHelper.WHOO_ELEMENT, ChatHelper.WHOO_XML_NAMESPACE);
 		
 	}
 	
@@ -158,7 +158,7 @@ public class ChatMessageParser {
 				else {
 					// Both values must be non-null and non-empty; an empty id alone yields
 					// EMPTY_ACTION.
-					if (TextUtils.isEmpty(stringDeliveryConfirmation) == false && TextUtils.isEmpty(stringUserConfirmationMsgId) == false) {
+					if (!TextUtils.isEmpty(stringDeliveryConfirmation) && !TextUtils.isEmpty(stringUserConfirmationMsgId)) {
 						// user read confirmation; id corresponds to the read message
 						
 						chatMessageAction = ChatMessageAction.USER_READ_CONFIRMATION;
@@ -179,31 +179,31 @@ public class ChatMessageParser {
 	 */
 	public ConversationEntry parseMessageToConversationEntry(Message message) {
 		
-		String my_jid = message.getFrom();
+		String senderJid = message.getFrom();
 
 		DefaultPacketExtension packet = getPacketExtensionFromMessage(message);
 		
 		String discussionId = packet.getValue("discussionId");
-		String facebookpic = packet.getValue("fakePhoto");
-		String facebookid = packet.getValue("fbId");
-		String ididsomething = packet.getValue("anonymous");
+		String fakePhoto = packet.getValue("fakePhoto");
+		String facebookId = packet.getValue("fbId");
+		String anonymousNickname = packet.getValue("anonymous");
 		
 		String anonymousIdentifier;
 		// Presence decides anonymity: even an empty "anonymous" value marks the entry anonymous.
 		// Without it, the nickname serves as the identifier.
-		if (ididsomething != null) {
-			anonymousIdentifier = ididsomething;
+		if (anonymousNickname != null) {
+			anonymousIdentifier = anonymousNickname;
 		}
 		else {
 			anonymousIdentifier = packet.getValue("nickname");
 		}
 		String userID = null;
-		boolean isAnonymous = ididsomething != null;
+		boolean isAnonymous = anonymousNickname != null;
 		
 		boolean hasUserSentMessage = true;
 		String name = packet.getValue("nickname");
 		
-		return new ConversationEntry(discussionId, userID, facebookid, name, anonymousIdentifier, facebookpic, my_jid, hasUserSentMessage, isAnonymous, true);
+		return new ConversationEntry(discussionId, userID, facebookId, name, anonymousIdentifier, fakePhoto, senderJid, hasUserSentMessage, isAnonymous, true);
 	}
 
 	public ChatEntry parseTextMessage(Message message) {
@@ -213,9 +213,9 @@ public class ChatMessageParser {
 		
 		String body = message.getBody();
 		// The timestamp is the local receipt time, not a time sent by the peer.
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, timeStampinMiliseconds, ChatMessageType.TEXT, false);
+		return new ChatEntry(discussionId, body, timestamp, ChatMessageType.TEXT, false);
 	}
 	
 	/**
@@ -228,9 +228,9 @@ public class ChatMessageParser {
 		String discussionId = packet.getValue("discussionId");
 		
 		String body = message.getBody();
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, timeStampinMiliseconds, ChatMessageType.SYSTEM, false);
+		return new ChatEntry(discussionId, body, timestamp, ChatMessageType.SYSTEM, false);
 	}
 	public ChatEntry parseUnblockOrGuessFailMessage(Message message) {
 
@@ -238,27 +238,27 @@ public class ChatMessageParser {
 		String discussionId = packet.getValue("discussionId");
 		
 		String body = message.getBody();
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, timeStampinMiliseconds, ChatMessageType.SYSTEM, false);
+		return new ChatEntry(discussionId, body, timestamp, ChatMessageType.SYSTEM, false);
 	}
 	public ChatEntry parseRevealIdentityMessage(Message message) {
 		DefaultPacketExtension packet = getPacketExtensionFromMessage(message);
 		String discussionId = packet.getValue("discussionId");
 		
 		String body = message.getBody();
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, timeStampinMiliseconds, ChatMessageType.SYSTEM, false);
+		return new ChatEntry(discussionId, body, timestamp, ChatMessageType.SYSTEM, false);
 	}
 	public ChatEntry parseIdentityViewedOrGuessSuccessMessage(Message message) {
 		DefaultPacketExtension packet = getPacketExtensionFromMessage(message);
 		String discussionId = packet.getValue("discussionId");
 		
 		String body = message.getBody();
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, timeStampinMiliseconds, ChatMessageType.SYSTEM, false);
+		return new ChatEntry(discussionId, body, timestamp, ChatMessageType.SYSTEM, false);
 	}
 	
 	public ChatEntry parsePictureMessage(Message message) {
@@ -268,10 +268,10 @@ public class ChatMessageParser {
 		
 		String body = message.getBody();
 		// This is null when the extension has no fileURL element.
-		String filelocation = packet.getValue("fileURL");
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		String fileLocation = packet.getValue("fileURL");
+		long timestamp = System.currentTimeMillis();
 		
-		return new ChatEntry(discussionId, body, filelocation, timeStampinMiliseconds, ChatMessageType.IMAGE, false);
+		return new ChatEntry(discussionId, body, fileLocation, timestamp, ChatMessageType.IMAGE, false);
 	}
 	
 	public ChatEntry parseVoiceMessage(Message message) {
@@ -280,14 +280,14 @@ public class ChatMessageParser {
 		String discussionId = packet.getValue("discussionId");
 		
 		String body = message.getBody();
-		String filelocation = packet.getValue("fileURL");
-		long timeStampinMiliseconds = System.currentTimeMillis();
+		String fileLocation = packet.getValue("fileURL");
+		long timestamp = System.currentTimeMillis();
 		// Both Dirac values are required. parseFloat throws on a null or non-numeric string; "1.5"
 		// gives 1.5f.
 		float pitch = Float.parseFloat(packet.getValue("diracPitch"));
 		float duration = Float.parseFloat(packet.getValue("diracDuration"));
 		
-		return new ChatEntry(discussionId, body, filelocation, timeStampinMiliseconds, ChatMessageType.SOUND, 0, pitch, duration, false);
+		return new ChatEntry(discussionId, body, fileLocation, timestamp, ChatMessageType.SOUND, 0, pitch, duration, false);
 	}
 
 	public String getElementFromMessage(Message message, String extName) {
@@ -297,8 +297,7 @@ public class ChatMessageParser {
 		
 		DefaultPacketExtension packet = getPacketExtensionFromMessage(message);
 		// This is null when the named element is absent.
-		String val = packet.getValue(extName);
-		return val;
+		return packet.getValue(extName);
 	}
 	
 }
