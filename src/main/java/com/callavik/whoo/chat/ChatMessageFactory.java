@@ -23,7 +23,7 @@ public class ChatMessageFactory {
     /**
      * Every picture message declares this same aspect ratio, whatever the real image is.
      */
-    private static final String ASPECT_RATION = "1";
+    private static final String ASPECT_RATIO_VALUE = "1";
 
     private final ResourceUtils resourceUtils;
     private final MessageTextCreator messageTextCreator;
@@ -84,7 +84,7 @@ public class ChatMessageFactory {
         messageParameters.put(MessageAttributes.FILE_URL, fileUrl);
         // Picture messages add FILE_URL and ASPECT_RATIO on top of the text-message fields, and
         // use a fixed resource string as their body.
-        messageParameters.put(MessageAttributes.ASPECT_RATIO, ASPECT_RATION);
+        messageParameters.put(MessageAttributes.ASPECT_RATIO, ASPECT_RATIO_VALUE);
 
         return messageParameters;
     }

@@ -183,7 +183,7 @@ public class IncomingMessagesProcessor {
         }
         if (anonymous != null) {
             conversationEntry.setChatAnonymous(anonymous);
-            conversationEntry.setRevealedIdentityViewed(anonymous ? false : true);
+            conversationEntry.setRevealedIdentityViewed(!anonymous);
         }
         conversationsController.updateConversationEntry(conversationEntry);
     }
@@ -403,8 +403,7 @@ public class IncomingMessagesProcessor {
                 String discussionID = conversationEntry.getDiscussionID();
                 String messageText = messageTextCreator.getGuestInitMessage(conversationEntry.getNickName());
                 long timestamp = System.currentTimeMillis();
-                ChatMessageType chatMessageType = ChatMessageType.SYSTEM;
-                ChatEntry initChatEntry = new ChatEntry(discussionID, messageText, timestamp, chatMessageType, true);
+                ChatEntry initChatEntry = new ChatEntry(discussionID, messageText, timestamp, ChatMessageType.SYSTEM, true);
                 chatEntryController.saveChatEntry(initChatEntry);
             }
         }
@@ -423,10 +422,10 @@ public class IncomingMessagesProcessor {
     private void updateAnonymousRevealedState(ConversationEntry conversationEntry, Boolean anonymous, Boolean isRevealed, Boolean revealedIdentitySeen) {
         if (anonymous != null) {
             conversationEntry.setChatAnonymous(anonymous);
-            conversationEntry.setRevealedIdentityViewed(anonymous ? false : true);
+            conversationEntry.setRevealedIdentityViewed(!anonymous);
         }
         else if (isRevealed != null) {
-            conversationEntry.setChatAnonymous(isRevealed ? false : true);
+            conversationEntry.setChatAnonymous(!isRevealed);
             if (revealedIdentitySeen != null) {
                 conversationEntry.setRevealedIdentityViewed(revealedIdentitySeen);
             }

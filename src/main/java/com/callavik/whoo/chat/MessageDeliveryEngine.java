@@ -20,7 +20,7 @@ public class MessageDeliveryEngine {
     /**
      * 12 × 1000 ms = 12000 ms.
      */
-    private static final long FAILURE_DELAY_INTERVAL = 12 * (long)DateUtils.SECOND_IN_MILLIS;
+    private static final long FAILURE_DELAY_INTERVAL = 12 * DateUtils.SECOND_IN_MILLIS;
 
     private final EventBus eventBus;
     private final Handler uiHandler;
