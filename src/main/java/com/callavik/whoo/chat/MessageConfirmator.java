@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 /**
  * Marks received entries as CONFIRMED and sends read confirmations to the address set through
- * setConversationEntry.
+ * setUserXmpp.
  */
 public class MessageConfirmator {
 
@@ -35,7 +35,7 @@ public class MessageConfirmator {
         this.chatEntryController = chatEntryController;
     }
 
-    public void setConversationEntry(final String xmpp) { this.userXmpp = xmpp; }
+    public void setUserXmpp(final String xmpp) { this.userXmpp = xmpp; }
 
     /**
      * Nothing is changed or sent while no address has been set. The entry's status changes only
@@ -74,7 +74,7 @@ public class MessageConfirmator {
     }
 
     private void updateEntryToDao(ChatEntry entry) {
-	    entry.setDeliveryStatus(ChatEntry.Status.CONFIRMED);
+        entry.setDeliveryStatus(ChatEntry.Status.CONFIRMED);
         chatEntryController.updateChatEntry(entry);
     }
 }

@@ -170,7 +170,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         // below, which read it.
         loadArguments(getArguments());
         conversationMessagesAdapter.setIsConversationHost(conversationEntry.isHost());
-        messageConfirmator.setConversationEntry(conversationEntry.getUserXMPP());
+        messageConfirmator.setUserXmpp(conversationEntry.getUserXMPP());
     }
 
     @Override
