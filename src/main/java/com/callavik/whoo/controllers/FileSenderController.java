@@ -82,9 +82,9 @@ public final class FileSenderController {
     }
 
     public void sendAudioRecording(final Uri audioFileUri) {
-        final File pictureFile = UriUtils.getFileFromUri(audioFileUri);
+        final File audioFile = UriUtils.getFileFromUri(audioFileUri);
 
-        this.networkServiceWrapper.uploadMedia(pictureFile, new Callback<MediaUploadResponse>() {
+        this.networkServiceWrapper.uploadMedia(audioFile, new Callback<MediaUploadResponse>() {
             @Override
             public void success(final MediaUploadResponse mediaUploadResponse, final Response response) {
                 final String audioFileUrl = mediaUploadResponse.getUrl();

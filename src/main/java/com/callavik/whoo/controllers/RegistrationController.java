@@ -163,7 +163,7 @@ public final class RegistrationController {
                     Callback<RegistrationResponseData>() {
 
                         @Override
-                        public void success(RegistrationResponseData registrationResponseData, Response respons) {
+                        public void success(RegistrationResponseData registrationResponseData, Response response) {
                             // The response is stored before the success event, so listeners can
                             // read it straight away.
                             preferenceHelper.storeRegistrationData(registrationResponseData);
@@ -190,7 +190,7 @@ public final class RegistrationController {
         networkServiceWrapper.fetchFriendsList(friendsApiRequest, new Callback<FetchFriendsResponse>() {
             @Override
             public void success(FetchFriendsResponse facebookFriends, Response response) {
-                fetchFriendsInnerCallbackMethod(facebookFriends);
+                saveFriendsInBackground(facebookFriends);
             }
 
             @Override
@@ -205,7 +205,7 @@ public final class RegistrationController {
      * The save runs synchronously on the background thread. The true event is posted from that
      * same thread only after the save returns, so listeners see the saved list.
      */
-    private void fetchFriendsInnerCallbackMethod(final FetchFriendsResponse fetchFriendsResponse) {
+    private void saveFriendsInBackground(final FetchFriendsResponse fetchFriendsResponse) {
         new AsyncTask<Void, Void, Void>() {
             @Override protected Void doInBackground(Void... params) {
                 friendsController.saveAllFacebookFriendsSynchronously(fetchFriendsResponse.getFacebookFriends());
@@ -225,7 +225,7 @@ public final class RegistrationController {
         networkServiceWrapper.getJoinedFriends(joinedFriendsRequest, new Callback<JoinedFriendsResponse>() {
             @Override
             public void success(JoinedFriendsResponse joinedFriendsResponse, Response response) {
-                refreshJoinedFriendsInnerCallbackMethod(joinedFriendsResponse);
+                updateJoinedFriendsInBackground(joinedFriendsResponse);
             }
 
             @Override
@@ -238,7 +238,7 @@ public final class RegistrationController {
     /**
      * The true event is posted from the background thread after updateJoinedFriends returns.
      */
-    private void refreshJoinedFriendsInnerCallbackMethod(final JoinedFriendsResponse joinedFriendsResponse) {
+    private void updateJoinedFriendsInBackground(final JoinedFriendsResponse joinedFriendsResponse) {
         new AsyncTask<Void, Void, Void>() {
 
             @Override
