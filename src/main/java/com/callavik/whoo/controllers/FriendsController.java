@@ -91,7 +91,7 @@ public final class FriendsController implements GraphRequest.Callback {
     public void loadAllFriends() {
         // The sorted list arrives as a FacebookFriendListLoadedEvent posted from the worker
         // thread, not as a return value.
-        this.threadHandler.post(new ComparatorWorker(this.eventBus, this.friendsDao));
+        this.threadHandler.post(new SortedFriendsLoader(this.eventBus, this.friendsDao));
     }
 
     /**
@@ -187,7 +187,7 @@ public final class FriendsController implements GraphRequest.Callback {
     /**
      * Loads all friends, sorts them and posts the result, all on the handler thread.
      */
-    private static final class ComparatorWorker implements Runnable {
+    private static final class SortedFriendsLoader implements Runnable {
 
         private static final FriendComparator COMPARATOR = new FriendComparator();
 
@@ -196,7 +196,7 @@ public final class FriendsController implements GraphRequest.Callback {
         private final FriendsDao friendsDao;
 
 
-        public ComparatorWorker(final EventBus eventBus, final FriendsDao friendsDao) {
+        public SortedFriendsLoader(final EventBus eventBus, final FriendsDao friendsDao) {
             this.eventBus = eventBus;
             this.friendsDao = friendsDao;
         }

@@ -25,12 +25,12 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection;
  */
 public class XMPPConnectionController {
 
+    private static final String TAG = "whoo_" + XMPPConnectionController.class.getName();
+
     /**
      * Fixed for the lifetime of this instance; later changes in the preference storage are not
      * picked up.
      */
-    private static final String TAG = "whoo_" + XMPPConnectionController.class.getName();
-
     private final String host, domain, username, password;
     private final int port;
 
