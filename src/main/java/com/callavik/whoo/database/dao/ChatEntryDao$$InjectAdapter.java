@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Note: This class was code-generated.
  */
 public final class ChatEntryDao$$InjectAdapter extends Binding<ChatEntryDao> implements Provider<ChatEntryDao> {
-    private Binding<RuntimeExceptionDao<ChatEntry, String>> conversationsRuntimeExceptionDao;
+    private Binding<RuntimeExceptionDao<ChatEntry, String>> chatEntryRuntimeExceptionDao;
 
     public ChatEntryDao$$InjectAdapter() {
         // The third argument is the singleton flag; false means each get() builds a new
@@ -27,18 +27,18 @@ public final class ChatEntryDao$$InjectAdapter extends Binding<ChatEntryDao> imp
     public void attach(Linker linker) {
         // The key must match the registered provider's key exactly, generic arguments included, or
         // linking cannot resolve it.
-        conversationsRuntimeExceptionDao = (Binding<RuntimeExceptionDao<ChatEntry, String>>)(Binding<?>) linker.requestBinding("com.j256.ormlite.dao.RuntimeExceptionDao<com.callavik.whoo.model.conversation.ChatEntry, java.lang.String>", ChatEntryDao.class, getClass().getClassLoader());
+        chatEntryRuntimeExceptionDao = (Binding<RuntimeExceptionDao<ChatEntry, String>>)(Binding<?>) linker.requestBinding("com.j256.ormlite.dao.RuntimeExceptionDao<com.callavik.whoo.model.conversation.ChatEntry, java.lang.String>", ChatEntryDao.class, getClass().getClassLoader());
     }
 
     @Override
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-        getBindings.add(conversationsRuntimeExceptionDao);
+        getBindings.add(chatEntryRuntimeExceptionDao);
     }
 
     @Override
     public ChatEntryDao get() {
         // attach must have run before get, or the binding field is still null.
-        ChatEntryDao result = new ChatEntryDao(conversationsRuntimeExceptionDao.get());
+        ChatEntryDao result = new ChatEntryDao(chatEntryRuntimeExceptionDao.get());
         return result;
     }
 

@@ -22,8 +22,8 @@ public class ChatEntryDao {
     private final RuntimeExceptionDao<ChatEntry, String> dao;
 
     @Inject
-    public ChatEntryDao(RuntimeExceptionDao<ChatEntry, String> conversationsRuntimeExceptionDao) {
-        dao = conversationsRuntimeExceptionDao;
+    public ChatEntryDao(RuntimeExceptionDao<ChatEntry, String> chatEntryRuntimeExceptionDao) {
+        dao = chatEntryRuntimeExceptionDao;
     }
 
     public synchronized List<ChatEntry> getAllChatEntries() {
