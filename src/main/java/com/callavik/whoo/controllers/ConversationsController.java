@@ -150,7 +150,7 @@ public final class ConversationsController {
     }
 
     public ConversationEntry getConversation(final String discussionID) {
-        return conversationEntryDao.getAnonymousWithDiscussionID(discussionID);
+        return conversationEntryDao.getConversationByDiscussionID(discussionID);
     }
 
     public ConversationEntry getAnonymousChatIfExists(String friendUID) {

@@ -121,7 +121,7 @@ public class MainActivityTest {
         driver.await("one row", 5000, () -> list.getCount() == 1);
         assertEquals("Anna Berg", name(list, 0));
         assertTrue(driver.screen(), driver.screen().contains("[Messages (2)]"));
-        assertFalse(conversations.getAnonymousWithDiscussionID("2").isConversationVisible());
+        assertFalse(conversations.getConversationByDiscussionID("2").isConversationVisible());
         assertEquals(1, messages.getMessagesFromConversation("2").size());
     }
 
@@ -136,7 +136,7 @@ public class MainActivityTest {
         driver.tap(android.R.id.button1);
 
         driver.await("empty instruction", 5000, () -> driver.view(R.id.conversation_list_empty_instruction).isShown());
-        assertFalse(conversations.getAnonymousWithDiscussionID("1").isConversationVisible());
+        assertFalse(conversations.getConversationByDiscussionID("1").isConversationVisible());
         driver.await("messages deleted", 5000, () -> messages.getMessagesFromConversation("1").isEmpty());
     }
 

@@ -46,7 +46,7 @@ public class ConversationEntryDao {
         return dao.queryForFieldValues(queryParameters);
     }
 
-    public synchronized ConversationEntry getAnonymousWithDiscussionID(String discussionID) {
+    public synchronized ConversationEntry getConversationByDiscussionID(String discussionID) {
         // The discussion ID is the table's ID column; returns null when no row has it.
         return dao.queryForId(discussionID);
     }

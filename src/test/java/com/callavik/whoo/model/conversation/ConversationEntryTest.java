@@ -74,7 +74,7 @@ public class ConversationEntryTest {
         assertEquals("blocked-guest", blocked.get(0).getDiscussionID());
         assertEquals("blocked-host", dao.getAnonymousChatIfExists("uid-2").getDiscussionID());
         assertNull(dao.getAnonymousChatIfExists("uid-3"));
-        assertEquals("Sly Fox", dao.getAnonymousWithDiscussionID("revealed").getNickName());
+        assertEquals("Sly Fox", dao.getConversationByDiscussionID("revealed").getNickName());
     }
 
     @Test
