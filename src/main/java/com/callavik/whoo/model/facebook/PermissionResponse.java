@@ -18,13 +18,13 @@ public class PermissionResponse {
      */
     public boolean areAllGranted() {
 
-        boolean grandAllGranted = true;
+        boolean allGranted = true;
 
         for (Permission p : data) {
-            grandAllGranted = grandAllGranted && p.isGranted();
+            allGranted = allGranted && p.isGranted();
         }
 
-        return grandAllGranted;
+        return allGranted;
     }
 
     public static final class Permission {
