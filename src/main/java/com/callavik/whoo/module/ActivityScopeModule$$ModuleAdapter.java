@@ -63,7 +63,7 @@ public final class ActivityScopeModule$$ModuleAdapter extends ModuleAdapter<Acti
     map.contributeProvidesBinding("android.view.Window", new ProvideWindowProvidesAdapter(module));
     map.contributeProvidesBinding("com.google.android.gms.gcm.GoogleCloudMessaging", new ProvideGoogleCloudMessagingProvidesAdapter(module));
     map.contributeProvidesBinding("android.content.res.AssetManager", new ProvideAssetManagerProvidesAdapter(module));
-    map.contributeProvidesBinding("com.callavik.whoo.chat.AvatarDisguiseHelper", new ProvideAssetUtilsProvidesAdapter(module));
+    map.contributeProvidesBinding("com.callavik.whoo.chat.AvatarDisguiseHelper", new ProvideAvatarDisguiseHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.callavik.whoo.adapters.listview.FriendsAdapter", new ProvideFriendsListAdapterProvidesAdapter(module));
     map.contributeProvidesBinding("com.callavik.whoo.utils.CameraUtils", new ProvideCameraUtilsProvidesAdapter(module));
     map.contributeProvidesBinding("com.callavik.whoo.utils.IntentUtils", new ProvideIntentUtilsProvidesAdapter(module));
@@ -218,7 +218,7 @@ public final class ActivityScopeModule$$ModuleAdapter extends ModuleAdapter<Acti
     }
   }
 
-  public static final class ProvideAssetUtilsProvidesAdapter extends ProvidesBinding<AvatarDisguiseHelper>
+  public static final class ProvideAvatarDisguiseHelperProvidesAdapter extends ProvidesBinding<AvatarDisguiseHelper>
       implements Provider<AvatarDisguiseHelper> {
     private final ActivityScopeModule module;
     private Binding<AssetManager> assetManager;
@@ -226,10 +226,8 @@ public final class ActivityScopeModule$$ModuleAdapter extends ModuleAdapter<Acti
     private Binding<BlurUtils> blurUtils;
     private Binding<Context> context;
 
-    public ProvideAssetUtilsProvidesAdapter(ActivityScopeModule module) {
-      // Keyed on AvatarDisguiseHelper even though the method is provideAssetUtils. Consumers
-      // inject the helper type.
-      super("com.callavik.whoo.chat.AvatarDisguiseHelper", true, "com.callavik.whoo.module.ActivityScopeModule", "provideAssetUtils");
+    public ProvideAvatarDisguiseHelperProvidesAdapter(ActivityScopeModule module) {
+      super("com.callavik.whoo.chat.AvatarDisguiseHelper", true, "com.callavik.whoo.module.ActivityScopeModule", "provideAvatarDisguiseHelper");
       this.module = module;
       setLibrary(true);
     }
@@ -251,7 +249,7 @@ public final class ActivityScopeModule$$ModuleAdapter extends ModuleAdapter<Acti
     }
 
     @Override public AvatarDisguiseHelper get() {
-      return module.provideAssetUtils(assetManager.get(), nicknameMapper.get(), blurUtils.get(), context.get());
+      return module.provideAvatarDisguiseHelper(assetManager.get(), nicknameMapper.get(), blurUtils.get(), context.get());
     }
   }
 

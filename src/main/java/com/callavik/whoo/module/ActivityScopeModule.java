@@ -152,11 +152,9 @@ public class ActivityScopeModule {
         return activity.getAssets();
     }
 
-    // The binding is keyed on the AvatarDisguiseHelper return type, not on the method name, so the
-    // name only shows up in error messages. Assets come from the activity, while the Context
-    // passed in is the application one.
+    // Assets come from the activity, while the Context passed in is the application one.
     @Provides @Singleton
-    AvatarDisguiseHelper provideAssetUtils(AssetManager assetManager,
+    AvatarDisguiseHelper provideAvatarDisguiseHelper(AssetManager assetManager,
                                                      AvatarNicknameMapper nicknameMapper,
                                                      BlurUtils blurUtils,
                                                      @ForApplication Context context) {

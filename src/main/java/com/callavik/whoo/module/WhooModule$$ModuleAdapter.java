@@ -94,8 +94,8 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
     map.contributeProvidesBinding("com.squareup.picasso.Picasso", new ProvidePicassoProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideWhooDatabaseHelper(android.content.Context)
     map.contributeProvidesBinding("com.callavik.whoo.database.WhooDatabaseHelper", new ProvideWhooDatabaseHelperProvidesAdapter(module));
-    // com.callavik.whoo.module.WhooModule.provideConverationHelper(com.callavik.whoo.database.dao.ConversationEntryDao, com.callavik.whoo.database.dao.FriendsDao, com.callavik.whoo.network.NetworkServiceWrapper, com.callavik.whoo.utils.PreferenceHelper, com.callavik.whoo.event.EventBus)
-    map.contributeProvidesBinding("com.callavik.whoo.controllers.ConversationsController", new ProvideConverationHelperProvidesAdapter(module));
+    // com.callavik.whoo.module.WhooModule.provideConversationsController(com.callavik.whoo.database.dao.ConversationEntryDao, com.callavik.whoo.database.dao.FriendsDao, com.callavik.whoo.network.NetworkServiceWrapper, com.callavik.whoo.utils.PreferenceHelper, com.callavik.whoo.event.EventBus)
+    map.contributeProvidesBinding("com.callavik.whoo.controllers.ConversationsController", new ProvideConversationsControllerProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideConfigurationPreferenceStorage(android.content.Context)
     map.contributeProvidesBinding("com.callavik.whoo.storage.ConfigurationPreferenceStorage", new ProvideConfigurationPreferenceStorageProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideFacebookPreferenceStorage(android.content.Context)
@@ -112,8 +112,8 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
     map.contributeProvidesBinding("com.callavik.whoo.database.dao.ConversationEntryDao", new ProvideConversationEntryDaoProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideChatEntryDao(com.callavik.whoo.database.WhooDatabaseHelper)
     map.contributeProvidesBinding("com.callavik.whoo.database.dao.ChatEntryDao", new ProvideChatEntryDaoProvidesAdapter(module));
-    // com.callavik.whoo.module.WhooModule.provideXMPPConnectionManager(com.callavik.whoo.storage.XmppPreferenceStorage, com.callavik.whoo.event.EventBus)
-    map.contributeProvidesBinding("com.callavik.whoo.controllers.XMPPConnectionController", new ProvideXMPPConnectionManagerProvidesAdapter(module));
+    // com.callavik.whoo.module.WhooModule.provideXMPPConnectionController(com.callavik.whoo.storage.XmppPreferenceStorage, com.callavik.whoo.event.EventBus)
+    map.contributeProvidesBinding("com.callavik.whoo.controllers.XMPPConnectionController", new ProvideXMPPConnectionControllerProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideChatHelper(com.callavik.whoo.controllers.XMPPConnectionController, com.callavik.whoo.storage.XmppPreferenceStorage, com.callavik.whoo.event.EventBus)
     map.contributeProvidesBinding("com.callavik.whoo.chat.ChatHelper", new ProvideChatHelperProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideMediaMetadataRetriever()
@@ -253,16 +253,16 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
   /**
    * Binding backed by a {@code @Provides} method of {@link WhooModule}.
    */
-  public static final class ProvideXMPPConnectionManagerProvidesAdapter extends ProvidesBinding<XMPPConnectionController>
+  public static final class ProvideXMPPConnectionControllerProvidesAdapter extends ProvidesBinding<XMPPConnectionController>
       implements Provider<XMPPConnectionController> {
     private final WhooModule module;
     private Binding<XmppPreferenceStorage> xmppPreferenceStorage;
     private Binding<EventBus> bus;
 
-    public ProvideXMPPConnectionManagerProvidesAdapter(WhooModule module) {
+    public ProvideXMPPConnectionControllerProvidesAdapter(WhooModule module) {
       // Singleton, so ChatHelper and any direct injector of XMPPConnectionController get the same
       // controller.
-      super("com.callavik.whoo.controllers.XMPPConnectionController", true, "com.callavik.whoo.module.WhooModule", "provideXMPPConnectionManager");
+      super("com.callavik.whoo.controllers.XMPPConnectionController", true, "com.callavik.whoo.module.WhooModule", "provideXMPPConnectionController");
       this.module = module;
       setLibrary(true);
     }
@@ -281,8 +281,8 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
 
     @Override
     public XMPPConnectionController get() {
-      // Argument order must match provideXMPPConnectionManager: storage first, then the bus.
-      return module.provideXMPPConnectionManager(xmppPreferenceStorage.get(), bus.get());
+      // Argument order must match provideXMPPConnectionController: storage first, then the bus.
+      return module.provideXMPPConnectionController(xmppPreferenceStorage.get(), bus.get());
     }
 
   }
@@ -570,7 +570,7 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
   /**
    * Binding backed by a {@code @Provides} method of {@link WhooModule}.
    */
-  public static final class ProvideConverationHelperProvidesAdapter extends ProvidesBinding<ConversationsController>
+  public static final class ProvideConversationsControllerProvidesAdapter extends ProvidesBinding<ConversationsController>
       implements Provider<ConversationsController> {
     private final WhooModule module;
     private Binding<ConversationEntryDao> conversationEntryDao;
@@ -579,8 +579,8 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
     private Binding<PreferenceHelper> preferenceHelper;
     private Binding<EventBus> eventBus;
 
-    public ProvideConverationHelperProvidesAdapter(WhooModule module) {
-      super("com.callavik.whoo.controllers.ConversationsController", true, "com.callavik.whoo.module.WhooModule", "provideConverationHelper");
+    public ProvideConversationsControllerProvidesAdapter(WhooModule module) {
+      super("com.callavik.whoo.controllers.ConversationsController", true, "com.callavik.whoo.module.WhooModule", "provideConversationsController");
       this.module = module;
       setLibrary(true);
     }
@@ -607,9 +607,9 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
 
     @Override
     public ConversationsController get() {
-      // Arguments follow provideConverationHelper's order: conversation DAO, friends DAO, wrapper,
+      // Arguments follow provideConversationsController's order: conversation DAO, friends DAO, wrapper,
       // preference helper, bus.
-      return module.provideConverationHelper(conversationEntryDao.get(), friendsDao.get(), networkServiceWrapper.get(), preferenceHelper.get(), eventBus.get());
+      return module.provideConversationsController(conversationEntryDao.get(), friendsDao.get(), networkServiceWrapper.get(), preferenceHelper.get(), eventBus.get());
     }
 
   }

@@ -159,7 +159,7 @@ public class WhooModule {
 	}
 
 	@Provides @Singleton
-	ConversationsController provideConverationHelper(ConversationEntryDao conversationEntryDao, FriendsDao facebookFriendsDao, NetworkServiceWrapper networkServiceWrapper, PreferenceHelper preferenceHelper, EventBus eventBus) {
+	ConversationsController provideConversationsController(ConversationEntryDao conversationEntryDao, FriendsDao facebookFriendsDao, NetworkServiceWrapper networkServiceWrapper, PreferenceHelper preferenceHelper, EventBus eventBus) {
 		return new ConversationsController(conversationEntryDao, facebookFriendsDao, networkServiceWrapper, preferenceHelper, eventBus);
 	}
 
@@ -208,7 +208,7 @@ public class WhooModule {
     }
 
     @Provides @Singleton
-    XMPPConnectionController provideXMPPConnectionManager(XmppPreferenceStorage xmppPreferenceStorage, EventBus bus){
+    XMPPConnectionController provideXMPPConnectionController(XmppPreferenceStorage xmppPreferenceStorage, EventBus bus){
         return new XMPPConnectionController(xmppPreferenceStorage, bus);
     }
 
