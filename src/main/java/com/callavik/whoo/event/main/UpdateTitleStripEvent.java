@@ -1,6 +1,6 @@
 package com.callavik.whoo.event.main;
 
 /**
- * Event used when title stip needs to be updated.
+ * Event used when title strip needs to be updated.
  */
 public final class UpdateTitleStripEvent {}
