@@ -186,7 +186,7 @@ public final class RegistrationController {
      * background save.
      */
     public void fetchFriends() {
-        FriendsApiRequest friendsApiRequest = ApiRequestFactory.createFriendsApiCall();
+        FriendsApiRequest friendsApiRequest = ApiRequestFactory.createFriendsApiRequest();
         networkServiceWrapper.fetchFriendsList(friendsApiRequest, new Callback<FetchFriendsResponse>() {
             @Override
             public void success(FetchFriendsResponse facebookFriends, Response response) {

@@ -28,7 +28,7 @@ public final class ApiRequestFactory {
         return new RegistrationRequestData();
     }
 
-    public static FriendsApiRequest createFriendsApiCall() {
+    public static FriendsApiRequest createFriendsApiRequest() {
         return new FriendsApiRequest();
     }
 

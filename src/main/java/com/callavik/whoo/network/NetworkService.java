@@ -149,5 +149,5 @@ public interface NetworkService {
     @Multipart
     @POST(API_AVATAR)
     void uploadAvatar(@Header(AUTH_TOKEN) String authToken, @Part("id") String socialId, @Part("name") String name, @Part("file") TypedFile file,
-                      Callback<AvatarUploadResponse> response);
+                      Callback<AvatarUploadResponse> cb);
 }

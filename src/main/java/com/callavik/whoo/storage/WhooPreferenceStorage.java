@@ -48,7 +48,7 @@ public class WhooPreferenceStorage extends BasePreferenceStorage {
     /**
      * 0 means no call start time has been stored yet.
      */
-    public long lastPeriodicCallStartTimestamp() {
+    public long getLastPeriodicCallStartTime() {
         return getSharedPreferences().getLong(KEY_LAST_PERIODIC_CALL_START_TIME, 0);
     }
 

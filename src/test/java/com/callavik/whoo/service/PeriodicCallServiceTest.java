@@ -48,11 +48,11 @@ public class PeriodicCallServiceTest {
         assertEquals(10 * 60 * 1000, new ConfigurationPreferenceStorage(driver.app).getMinimalUpdateTimePeriod());
 
         WhooPreferenceStorage whoo = new WhooPreferenceStorage(driver.app);
-        long firstRun = whoo.lastPeriodicCallStartTimestamp();
+        long firstRun = whoo.getLastPeriodicCallStartTime();
         // the period read at the start, before any configuration was stored: the default 5 minutes
         driver.settle(4 * 60 * 1000);
-        assertEquals(firstRun, whoo.lastPeriodicCallStartTimestamp());
+        assertEquals(firstRun, whoo.getLastPeriodicCallStartTime());
         driver.settle(60 * 1000);
-        driver.await("the second refresh", 20000, () -> whoo.lastPeriodicCallStartTimestamp() > firstRun);
+        driver.await("the second refresh", 20000, () -> whoo.getLastPeriodicCallStartTime() > firstRun);
     }
 }
