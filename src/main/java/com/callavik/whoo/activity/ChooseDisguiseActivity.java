@@ -75,11 +75,11 @@ public class ChooseDisguiseActivity extends BusActivity {
         if(savedInstanceState == null){
             chooseDisguiseFragment = ChooseDisguiseFragment.newInstance();
 
-            attachFragment(chooseDisguiseFragment, R.id.choose_disguise_container, "choose_disguise_fragment_tag");
+            attachFragment(chooseDisguiseFragment, R.id.choose_disguise_container, ChooseDisguiseFragment.FRAGMENT_TAG);
 
         }else{
 
-            chooseDisguiseFragment = (ChooseDisguiseFragment) supportFragmentManager.findFragmentByTag("choose_disguise_fragment_tag");
+            chooseDisguiseFragment = (ChooseDisguiseFragment) supportFragmentManager.findFragmentByTag(ChooseDisguiseFragment.FRAGMENT_TAG);
         }
 
         initActionBar();

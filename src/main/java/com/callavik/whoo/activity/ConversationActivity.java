@@ -133,13 +133,13 @@ public class ConversationActivity extends BusActivity {
         // overlay itself, so they are looked up by the same tags instead of being added twice.
         if (savedInstanceState == null) {
             conversationMessagesFragment = ConversationMessagesFragment.newInstance(getIntent().getExtras());
-            attachFragment(conversationMessagesFragment, R.id.conversation_fragment_container, "conversation_fragment_tag");
+            attachFragment(conversationMessagesFragment, R.id.conversation_fragment_container, ConversationMessagesFragment.FRAGMENT_TAG);
         } else {
-            conversationMessagesFragment = (ConversationMessagesFragment) supportFragmentManager.findFragmentByTag("conversation_fragment_tag");
-            imageTransformationFragment = (ImageTransformationFragment) supportFragmentManager.findFragmentByTag("image_transformation_fragment_tag");
-            guessesCountdownFragment = (GuessesCountdownFragment) supportFragmentManager.findFragmentByTag("guesses_countdown_fragment_tag");
-            revealConfirmationFragment = (RevealConfirmationFragment) supportFragmentManager.findFragmentByTag("reveal_identity_confirmation_fragment_tag");
-            friendsFragment = (FriendsFragment) supportFragmentManager.findFragmentByTag("friends_fragment_tag");
+            conversationMessagesFragment = (ConversationMessagesFragment) supportFragmentManager.findFragmentByTag(ConversationMessagesFragment.FRAGMENT_TAG);
+            imageTransformationFragment = (ImageTransformationFragment) supportFragmentManager.findFragmentByTag(ImageTransformationFragment.FRAGMENT_TAG);
+            guessesCountdownFragment = (GuessesCountdownFragment) supportFragmentManager.findFragmentByTag(GuessesCountdownFragment.FRAGMENT_TAG);
+            revealConfirmationFragment = (RevealConfirmationFragment) supportFragmentManager.findFragmentByTag(RevealConfirmationFragment.FRAGMENT_TAG);
+            friendsFragment = (FriendsFragment) supportFragmentManager.findFragmentByTag(FriendsFragment.FRAGMENT_TAG);
         }
         initActionBar();
     }
@@ -206,7 +206,7 @@ public class ConversationActivity extends BusActivity {
                     hideKeyboard();
                     ConversationEntry conversationEntry = conversationMessagesFragment.getCurrentConversation();
                     revealConfirmationFragment = RevealConfirmationFragment.newInstance(conversationEntry);
-                    replaceFragment(revealConfirmationFragment, R.id.conversation_fragment_container, "reveal_identity_confirmation_fragment_tag");
+                    replaceFragment(revealConfirmationFragment, R.id.conversation_fragment_container, RevealConfirmationFragment.FRAGMENT_TAG);
                     break;
                 case R.id.image_transformation_send:
                     imageTransformationFragment.saveModifiedImage();
@@ -385,7 +385,7 @@ public class ConversationActivity extends BusActivity {
 
     private void attachImageTransformationFragment(Uri photoUri) {
         imageTransformationFragment = ImageTransformationFragment.newInstance(photoUri);
-        replaceFragment(imageTransformationFragment, R.id.conversation_fragment_container, "image_transformation_fragment_tag");
+        replaceFragment(imageTransformationFragment, R.id.conversation_fragment_container, ImageTransformationFragment.FRAGMENT_TAG);
     }
 
     private void startGuessAction() {
@@ -399,10 +399,10 @@ public class ConversationActivity extends BusActivity {
             // The title switches to the "who is" text while picking; the friend-selected handler
             // sets it back to the display name.
             actionBarTextView.setText(messageTextCreator.getWhoIsText(nickname));
-            replaceFragment(friendsFragment, R.id.conversation_fragment_container, "friends_fragment_tag");
+            replaceFragment(friendsFragment, R.id.conversation_fragment_container, FriendsFragment.FRAGMENT_TAG);
         } else {
             guessesCountdownFragment = GuessesCountdownFragment.newInstance();
-            replaceFragment(guessesCountdownFragment, R.id.conversation_fragment_container, "guesses_countdown_fragment_tag");
+            replaceFragment(guessesCountdownFragment, R.id.conversation_fragment_container, GuessesCountdownFragment.FRAGMENT_TAG);
         }
     }
 

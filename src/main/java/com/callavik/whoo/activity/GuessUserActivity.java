@@ -65,7 +65,7 @@ public class GuessUserActivity extends CustomizedActionbarActivity {
         if (savedInstanceState == null) {
             guessUserFragment = GuessUserFragment.newInstance(getIntent().getExtras());
             attachFragment(guessUserFragment, R.id.activity_guess_user_fragment_container,
-                    "guess_user_fragment_tag");
+                    GuessUserFragment.FRAGMENT_TAG);
         }
     }
 

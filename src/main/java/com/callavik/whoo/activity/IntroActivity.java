@@ -48,7 +48,7 @@ public class IntroActivity extends BusActivity {
         // restores it.
         if (savedInstanceState == null) {
             IntroMainFragment fragment = IntroMainFragment.newInstance();
-            attachFragment(fragment, R.id.intro_activity_container, "intro_fragment_tag");
+            attachFragment(fragment, R.id.intro_activity_container, IntroMainFragment.INTRO_FRAGMENT_TAG);
         }
         // Runs on every creation, including recreation, unlike the fragment attachment above.
         attachToScope(introPresenter);

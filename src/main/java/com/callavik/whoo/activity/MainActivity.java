@@ -83,9 +83,9 @@ public class MainActivity extends BusActivity {
 		// added. Both branches must use the same tag string.
 		if (savedInstanceState == null) {
 			mainFragment = MainFragment.newInstance();
-			attachFragment(mainFragment, R.id.main_activity_container, "main_fragment_tag");
+			attachFragment(mainFragment, R.id.main_activity_container, MainFragment.MAIN_FRAGMENT_TAG);
 		} else {
-			mainFragment = (MainFragment) supportFragmentManager.findFragmentByTag("main_fragment_tag");
+			mainFragment = (MainFragment) supportFragmentManager.findFragmentByTag(MainFragment.MAIN_FRAGMENT_TAG);
 		}
 		// This runs on every onCreate, including recreation, so ChatService receives this action
 		// each time.

@@ -71,9 +71,9 @@ public class SettingsActivity extends BusActivity {
 		// same tag.
 		if (savedInstanceState == null) {
 			settingsFragment = SettingsFragment.newInstance();
-			attachFragment(settingsFragment, R.id.settings_fragment_container, "settings_fragment_tag");
+			attachFragment(settingsFragment, R.id.settings_fragment_container, SettingsFragment.SETTINGS_FRAGMENT_TAG);
 		} else {
-			settingsFragment = (SettingsFragment) supportFragmentManager.findFragmentByTag("settings_fragment_tag");
+			settingsFragment = (SettingsFragment) supportFragmentManager.findFragmentByTag(SettingsFragment.SETTINGS_FRAGMENT_TAG);
 			cameraImageUri = savedInstanceState.getParcelable(KEY_CAMERA_IMAGE_URI);
 		}
 	}
