@@ -98,7 +98,7 @@ public class MainActivity extends BusActivity {
 		// Only a successful pick from the disguise picker is handled here. Cancelled or other
 		// results are left to the superclass.
 		if (RESULT_OK == resultCode && CHOOSE_DISGUISE_REQUEST_CODE == requestCode) {
-			final ConversationEntry conversationEntry = data.getParcelableExtra("key_result_conversation_entry");
+			final ConversationEntry conversationEntry = data.getParcelableExtra(ChooseDisguiseActivity.KEY_RESULT_CONVERSATION_ENTRY);
 			// Passes true here, unlike the two-argument form used when opening an existing chat.
 			startActivity(ConversationActivity.createIntent(this, conversationEntry.getDiscussionID(), true));
 		}

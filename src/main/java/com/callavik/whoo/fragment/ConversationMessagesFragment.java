@@ -37,6 +37,7 @@ import butterknife.OnTouch;
 
 import com.squareup.otto.Subscribe;
 import com.callavik.whoo.R;
+import com.callavik.whoo.activity.ConversationActivity;
 import com.callavik.whoo.adapters.listview.ConversationMessagesAdapter;
 import com.callavik.whoo.chat.AvatarDisguiseHelper;
 import com.callavik.whoo.chat.BlockUserHelper;
@@ -97,8 +98,8 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     private static final String EMPTY_TEXT = "";
 
     /**
-     * The extras must hold "conversation_discussion_id_extra". They may also hold
-     * "conversation_first_start". onCreate throws if no bundle was set.
+     * The extras must hold {@link ConversationActivity#KEY_DISCUSSION_ID}. They may also hold
+     * {@link ConversationActivity#KEY_FIRST_START}. onCreate throws if no bundle was set.
      */
     public static ConversationMessagesFragment newInstance(Bundle extras) {
         ConversationMessagesFragment fragment = new ConversationMessagesFragment();
@@ -683,15 +684,15 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         if(bundle == null) {
             throw new RuntimeException("No bundle passed to " + ConversationMessagesFragment.class.getName());
         }
-        String discussionId = bundle.getString("conversation_discussion_id_extra");
+        String discussionId = bundle.getString(ConversationActivity.KEY_DISCUSSION_ID);
         conversationEntry = conversationsController.getConversation(discussionId);
-        // With "conversation_first_start" set, a local system entry is stored before the first
+        // With KEY_FIRST_START set, a local system entry is stored before the first
         // fetch, so that fetch includes it. The flag is then cleared in the arguments, so a
         // fragment recreated from them stores no second entry.
-        boolean shouldSendInitMessage = bundle.getBoolean("conversation_first_start");
+        boolean shouldSendInitMessage = bundle.getBoolean(ConversationActivity.KEY_FIRST_START);
         if (shouldSendInitMessage) {
             createInitChatEntry();
-            bundle.putBoolean("conversation_first_start", false);
+            bundle.putBoolean(ConversationActivity.KEY_FIRST_START, false);
         }
     }
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 import com.callavik.whoo.R;
+import com.callavik.whoo.activity.GuessUserActivity;
 import com.callavik.whoo.chat.AvatarDisguiseHelper;
 import com.callavik.whoo.chat.ChatMessageFactory;
 import com.callavik.whoo.controllers.ChatEntryController;
@@ -72,7 +73,8 @@ public class GuessUserFragment extends BusFragment {
     private boolean guessAnswered;
 
     /**
-     * The bundle must hold the "conversation_entry_extra" and "facebook_friend_extra" parcelables.
+     * The bundle must hold the {@link GuessUserActivity#CONVERSATION_ENTRY_EXTRA} and
+     * {@link GuessUserActivity#FACEBOOK_FRIEND_EXTRA} parcelables.
      * Without them the fields stay null and the first lifecycle call that reads them throws.
      */
     public static GuessUserFragment newInstance(Bundle arguments) {
@@ -134,8 +136,8 @@ public class GuessUserFragment extends BusFragment {
     }
 
     private void loadArguments(Bundle arguments) {
-        conversationEntry    = arguments.getParcelable("conversation_entry_extra");
-        selectedFriend       = arguments.getParcelable("facebook_friend_extra");
+        conversationEntry    = arguments.getParcelable(GuessUserActivity.CONVERSATION_ENTRY_EXTRA);
+        selectedFriend       = arguments.getParcelable(GuessUserActivity.FACEBOOK_FRIEND_EXTRA);
     }
 
     private void guessUser() {

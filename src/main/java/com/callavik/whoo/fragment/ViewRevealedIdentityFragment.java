@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 import com.callavik.whoo.R;
+import com.callavik.whoo.activity.ViewRevealedIdentityActivity;
 import com.callavik.whoo.chat.AvatarDisguiseHelper;
 import com.callavik.whoo.controllers.ChatEntryController;
 import com.callavik.whoo.event.revealedidentity.RevealedIdentityViewedDismissEvent;
@@ -57,7 +58,7 @@ public class ViewRevealedIdentityFragment extends BusFragment {
 
   /**
    * Sets no arguments, so onCreate would fail on the null argument bundle; use newInstance(Bundle)
-   * with a ConversationEntry under "key_conversation_entry".
+   * with a ConversationEntry under {@link ViewRevealedIdentityActivity#KEY_CONVERSATION_ENTRY}.
    */
   public static ViewRevealedIdentityFragment newInstance() {
     return new ViewRevealedIdentityFragment();
@@ -164,6 +165,6 @@ public class ViewRevealedIdentityFragment extends BusFragment {
   }
 
   private void loadArguments(Bundle arguments) {
-    conversationEntry = (ConversationEntry) arguments.getParcelable("key_conversation_entry");
+    conversationEntry = (ConversationEntry) arguments.getParcelable(ViewRevealedIdentityActivity.KEY_CONVERSATION_ENTRY);
   }
 }
