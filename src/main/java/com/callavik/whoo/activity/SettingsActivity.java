@@ -22,6 +22,7 @@ import com.callavik.whoo.event.settings.ReportResponseEvent;
 import com.callavik.whoo.event.settings.ShareToFacebookEvent;
 import com.callavik.whoo.event.settings.StartCameraActivityForResultEvent;
 import com.callavik.whoo.event.settings.StartGalleryActivityForResultEvent;
+import com.callavik.whoo.fragment.GuessesFragment;
 import com.callavik.whoo.fragment.SettingsFragment;
 import com.callavik.whoo.utils.CameraUtils;
 import com.callavik.whoo.utils.DialogUtils;
@@ -108,16 +109,15 @@ public class SettingsActivity extends BusActivity {
 		return handled;
 	}
 
-	// 101: gallery request, 100: camera request
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results that are not OK are ignored for both request codes.
 		if (RESULT_OK == resultCode) {
-			if (101 == requestCode) {
+			if (GuessesFragment.GALLERY_IMAGE_REQUEST_CODE == requestCode) {
 				final Uri galleryImageUri = data.getData();
 				settingsFragment.deliverGalleryUri(galleryImageUri);
-			} else if (100 == requestCode) {
+			} else if (GuessesFragment.CAPTURE_IMAGE_REQUEST_CODE == requestCode) {
 				settingsFragment.deliverCameraUri(cameraImageUri);
 				// Cleared once delivered, so a later result cannot hand over an old file.
 				cameraImageUri = null;
@@ -136,7 +136,7 @@ public class SettingsActivity extends BusActivity {
 
 	@Subscribe
 	public void on(final StartGalleryActivityForResultEvent startGalleryActivityForResultEvent) {
-		startActivityForResult(intentUtils.getGalleryIntent(), 101);
+		startActivityForResult(intentUtils.getGalleryIntent(), GuessesFragment.GALLERY_IMAGE_REQUEST_CODE);
 	}
 
 	@Subscribe
@@ -145,7 +145,7 @@ public class SettingsActivity extends BusActivity {
 		// output target.
 		cameraImageUri = cameraUtils.getOutputMediaFileForPicture();
 		final Intent intent = intentUtils.getCameraIntent(cameraImageUri);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, GuessesFragment.CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
 	@Subscribe
