@@ -32,7 +32,7 @@ import javax.inject.Inject;
 public class ViewPictureActivity extends CustomizedActionbarActivity {
 
     private static final String KEY_PICTURE_URL = "key_picture_url";
-    private static final String KEY_DISPLAY_NAME_URL = "key_display_name_url";
+    private static final String KEY_DISPLAY_NAME = "key_display_name_url";
 
     @InjectView(R.id.view_picture_image_view)
     protected ImageViewTouch picture;
@@ -52,7 +52,7 @@ public class ViewPictureActivity extends CustomizedActionbarActivity {
         final Intent intent = new Intent(context, ViewPictureActivity.class);
         final Bundle extras = new Bundle();
         extras.putString(ViewPictureActivity.KEY_PICTURE_URL, pictureUrl);
-        extras.putString(ViewPictureActivity.KEY_DISPLAY_NAME_URL, displayName);
+        extras.putString(ViewPictureActivity.KEY_DISPLAY_NAME, displayName);
         intent.putExtras(extras);
         return intent;
     }
@@ -126,7 +126,7 @@ public class ViewPictureActivity extends CustomizedActionbarActivity {
         // Without extras both fields become empty strings. With extras but a missing key,
         // getString yields null instead.
         pictureUrl = bundle != null ? bundle.getString(KEY_PICTURE_URL) : "";
-        displayName = bundle != null ? bundle.getString(KEY_DISPLAY_NAME_URL) : "";
+        displayName = bundle != null ? bundle.getString(KEY_DISPLAY_NAME) : "";
     }
 
     private void initActionBar() {

@@ -75,14 +75,14 @@ public class FriendsFragment extends BusFragment {
     }
 
     /**
-     * Despite the parameter name, the flag is stored under KEY_SHOW_REMAINING_GUESSES and only
-     * decides whether the remaining-guesses text is shown. The share button is not touched.
+     * The flag is stored under KEY_SHOW_REMAINING_GUESSES and only decides whether the
+     * remaining-guesses text is shown. The share button is not touched.
      */
-    public static FriendsFragment newInstance(boolean showHideShareButton) {
+    public static FriendsFragment newInstance(boolean showRemainingGuesses) {
         FriendsFragment fragment = new FriendsFragment();
-        Bundle checkboxGroupFragmentBundle = new Bundle();
-        checkboxGroupFragmentBundle.putBoolean(KEY_SHOW_REMAINING_GUESSES, showHideShareButton);
-        fragment.setArguments(checkboxGroupFragmentBundle);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(KEY_SHOW_REMAINING_GUESSES, showRemainingGuesses);
+        fragment.setArguments(arguments);
 
         return fragment;
     }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class SettingsFragment extends WhooFragment {
     private static final String TAG = "whoo_" + SettingsFragment.class.getName();
-    private static final int VIEW_PAGER_OFF_SCREE_LIMIT = 1;
+    private static final int VIEW_PAGER_OFF_SCREEN_LIMIT = 1;
     /**
      * Used as the starting page. ViewPager clamps the index to the adapter's count minus one.
      */
@@ -63,7 +63,7 @@ public class SettingsFragment extends WhooFragment {
         settingsPagerAdapter = new SettingsPagerAdapter(getFragmentManager(), resourceUtils);
         viewPager.setAdapter(settingsPagerAdapter);
         // A limit of 1 keeps one page on each side of the current one alive.
-        viewPager.setOffscreenPageLimit(VIEW_PAGER_OFF_SCREE_LIMIT);
+        viewPager.setOffscreenPageLimit(VIEW_PAGER_OFF_SCREEN_LIMIT);
         viewPager.setCurrentItem(CURRENT_PAGER_ITEM);
         initPagerTabStrip();
     }
