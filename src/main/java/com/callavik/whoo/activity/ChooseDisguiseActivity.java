@@ -118,7 +118,7 @@ public class ChooseDisguiseActivity extends BusActivity {
     }
 
     private void loadArguments(final Intent intent) {
-        friendData = (FriendData) intent.getParcelableExtra(KEY_EXTRA_FACEBOOK_FRIEND);
+        friendData = intent.getParcelableExtra(KEY_EXTRA_FACEBOOK_FRIEND);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class IntroActivity extends BusActivity {
 
     private void checkGcm() {
         // True when Play services are unavailable.
-        Boolean displayToastMessage = !gcmUtils.checkPlayServices(this);
+        boolean displayToastMessage = !gcmUtils.checkPlayServices(this);
         // verify that GooglePlay service is installed.
         if (displayToastMessage) {
             // The handler is called directly instead of posting to the bus, so the toast shows

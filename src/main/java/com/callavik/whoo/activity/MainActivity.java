@@ -70,8 +70,7 @@ public class MainActivity extends BusActivity {
 	private boolean searchExpanded;
 
 	public static Intent createIntent(final Context context) {
-		final Intent intent = new Intent(context, MainActivity.class);
-		return intent;
+		return new Intent(context, MainActivity.class);
 	}
 
 	@Override protected void onCreate(final Bundle savedInstanceState) {

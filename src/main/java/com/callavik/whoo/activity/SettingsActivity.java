@@ -61,8 +61,7 @@ public class SettingsActivity extends BusActivity {
 	private SettingsFragment settingsFragment;
 
 	public static Intent createIntent(final Context context) {
-		final Intent intent = new Intent(context, SettingsActivity.class);
-		return intent;
+		return new Intent(context, SettingsActivity.class);
 	}
 
 	@Override protected void onCreate(final Bundle savedInstanceState) {
@@ -216,9 +215,8 @@ public class SettingsActivity extends BusActivity {
 	private AlertDialog getLogOutAlertDialog() {
 		// The positive button starts log-out. The negative button uses the shared default listener
 		// from dialogUtils.
-		final AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle(R.string.settings_dialog_log_out).setMessage(R.string.settings_dialog_message)
+		return new AlertDialog.Builder(this).setTitle(R.string.settings_dialog_log_out).setMessage(R.string.settings_dialog_message)
 				.setPositiveButton(R.string.settings_dialog_log_out_positive_button, getPositiveLogOutButton())
 				.setNegativeButton(R.string.settings_dialog_log_out_cancel_button, dialogUtils.getDefaultDialogInterface()).create();
-		return alertDialog;
 	}
 }

@@ -392,14 +392,14 @@ public class GuessesFragment extends BusFragment {
             // Places the dot's centre at x = r(1 + cos 45°), where r is half the anchor width.
             // Example: width 200, dot 20 gives 100 × 1.7071 − 10 ≈ 160.7 px from the anchor's left
             // edge. getWidth() / 2 is integer division, so width 201 also gives r = 100.
-            return anchorX - movableX + anchorView.getWidth() / 2 * (1 + (float) Math.cos(0.7853981633974483)) - dotWidth / 2;
+            return anchorX - movableX + anchorView.getWidth() / 2 * (1 + (float) Math.cos(Math.PI / 4)) - dotWidth / 2;
         }
 
         private float calculateTranslationY(final float anchorY, final float movableY, final float dotHeight) {
             // y = r(1 − cos 45°) measured down from the anchor's top. Example: width 200, dot 20
             // gives 100 × 0.2929 − 10 ≈ 19.3 px. The radius comes from the width, so the anchor is
             // treated as square.
-            return anchorY - movableY + anchorView.getWidth() / 2 * (1 - (float) Math.cos(0.7853981633974483)) - dotHeight / 2;
+            return anchorY - movableY + anchorView.getWidth() / 2 * (1 - (float) Math.cos(Math.PI / 4)) - dotHeight / 2;
         }
 
         private void removeSelf() {

@@ -236,8 +236,8 @@ public final class ImageTransformationFragment extends BusFragment implements
         resetFilters();
     }
 
-    private void adjustFilter(final int i) {
-        filterAdjuster.adjust(i);
+    private void adjustFilter(final int progress) {
+        filterAdjuster.adjust(progress);
         // Only a blur adjustment rebuilds the filter group over the same list. Other adjusters
         // just re-render.
         if (filterAdjuster.adjuster instanceof GPUImageFilterTools.FilterAdjuster.GaussianBlurAdjuster) {

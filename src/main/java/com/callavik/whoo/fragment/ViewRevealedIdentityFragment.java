@@ -165,6 +165,6 @@ public class ViewRevealedIdentityFragment extends BusFragment {
   }
 
   private void loadArguments(Bundle arguments) {
-    conversationEntry = (ConversationEntry) arguments.getParcelable(ViewRevealedIdentityActivity.KEY_CONVERSATION_ENTRY);
+    conversationEntry = arguments.getParcelable(ViewRevealedIdentityActivity.KEY_CONVERSATION_ENTRY);
   }
 }

@@ -131,7 +131,6 @@ public class ProgressFrameLayout extends FrameLayout {
     public void setProgress(int progress) {
         currentProgress = progress;
         float fProgress = progress / 100f;
-        float progressViewHeight = this.progressViewHeight;
         LayoutParams upperViewParams = (LayoutParams) upperProgressView.getLayoutParams();
         if (splitMode) {
             LayoutParams lowerViewParams = (LayoutParams) lowerProgressView.getLayoutParams();

@@ -85,7 +85,7 @@ public class WhooRadioButton extends RadioButton {
 
     private int calculateAngle() {
         // Example: progress 25 gives 90 degrees.
-        return (int) (360 * ((float) progress / (float) 100));
+        return (int) (360 * ((float) progress / MAX_PROGRESS));
     }
 
     /**
