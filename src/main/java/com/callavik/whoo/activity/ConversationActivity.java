@@ -115,11 +115,11 @@ public class ConversationActivity extends BusActivity {
      * All extras are passed on to ConversationMessagesFragment.newInstance in onCreate.
      * discussionID may be null, as the one-argument overload passes.
      */
-    public static Intent createIntent(Context context, String discussionID, boolean openIt) {
+    public static Intent createIntent(Context context, String discussionID, boolean firstStart) {
         Intent intent = new Intent(context, ConversationActivity.class);
 
         Bundle conversationBundle = new Bundle();
-        conversationBundle.putBoolean(KEY_FIRST_START, openIt);
+        conversationBundle.putBoolean(KEY_FIRST_START, firstStart);
         conversationBundle.putString(KEY_DISCUSSION_ID, discussionID);
         intent.putExtras(conversationBundle);
 

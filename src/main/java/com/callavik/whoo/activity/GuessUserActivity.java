@@ -48,11 +48,11 @@ public class GuessUserActivity extends CustomizedActionbarActivity {
 
     public static Intent createIntent(Context context,
                                       ConversationEntry entry,
-                                      FriendData faceBookFriend) {
+                                      FriendData facebookFriend) {
         Intent intent = new Intent(context, GuessUserActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable(CONVERSATION_ENTRY_EXTRA, entry);
-        bundle.putParcelable(FACEBOOK_FRIEND_EXTRA, faceBookFriend);
+        bundle.putParcelable(FACEBOOK_FRIEND_EXTRA, facebookFriend);
         intent.putExtras(bundle);
         return intent;
     }
