@@ -75,11 +75,11 @@ public class ChooseDisguiseActivity extends BusActivity {
         if(savedInstanceState == null){
             chooseDisguiseFragment = ChooseDisguiseFragment.newInstance();
 
-            attachFragment(chooseDisguiseFragment, R.id.choose_disguise_container, "choose_disguise_fragment_tag");
+            attachFragment(chooseDisguiseFragment, R.id.choose_disguise_container, ChooseDisguiseFragment.FRAGMENT_TAG);
 
         }else{
 
-            chooseDisguiseFragment = (ChooseDisguiseFragment) supportFragmentManager.findFragmentByTag("choose_disguise_fragment_tag");
+            chooseDisguiseFragment = (ChooseDisguiseFragment) supportFragmentManager.findFragmentByTag(ChooseDisguiseFragment.FRAGMENT_TAG);
         }
 
         initActionBar();
@@ -118,7 +118,7 @@ public class ChooseDisguiseActivity extends BusActivity {
     }
 
     private void loadArguments(final Intent intent) {
-        friendData = (FriendData) intent.getParcelableExtra(KEY_EXTRA_FACEBOOK_FRIEND);
+        friendData = intent.getParcelableExtra(KEY_EXTRA_FACEBOOK_FRIEND);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class MainActivity extends BusActivity {
 	private boolean searchExpanded;
 
 	public static Intent createIntent(final Context context) {
-		final Intent intent = new Intent(context, MainActivity.class);
-		return intent;
+		return new Intent(context, MainActivity.class);
 	}
 
 	@Override protected void onCreate(final Bundle savedInstanceState) {
@@ -83,9 +82,9 @@ public class MainActivity extends BusActivity {
 		// added. Both branches must use the same tag string.
 		if (savedInstanceState == null) {
 			mainFragment = MainFragment.newInstance();
-			attachFragment(mainFragment, R.id.main_activity_container, "main_fragment_tag");
+			attachFragment(mainFragment, R.id.main_activity_container, MainFragment.MAIN_FRAGMENT_TAG);
 		} else {
-			mainFragment = (MainFragment) supportFragmentManager.findFragmentByTag("main_fragment_tag");
+			mainFragment = (MainFragment) supportFragmentManager.findFragmentByTag(MainFragment.MAIN_FRAGMENT_TAG);
 		}
 		// This runs on every onCreate, including recreation, so ChatService receives this action
 		// each time.
@@ -98,7 +97,7 @@ public class MainActivity extends BusActivity {
 		// Only a successful pick from the disguise picker is handled here. Cancelled or other
 		// results are left to the superclass.
 		if (RESULT_OK == resultCode && CHOOSE_DISGUISE_REQUEST_CODE == requestCode) {
-			final ConversationEntry conversationEntry = data.getParcelableExtra("key_result_conversation_entry");
+			final ConversationEntry conversationEntry = data.getParcelableExtra(ChooseDisguiseActivity.KEY_RESULT_CONVERSATION_ENTRY);
 			// Passes true here, unlike the two-argument form used when opening an existing chat.
 			startActivity(ConversationActivity.createIntent(this, conversationEntry.getDiscussionID(), true));
 		}

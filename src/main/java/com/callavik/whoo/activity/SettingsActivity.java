@@ -22,6 +22,7 @@ import com.callavik.whoo.event.settings.ReportResponseEvent;
 import com.callavik.whoo.event.settings.ShareToFacebookEvent;
 import com.callavik.whoo.event.settings.StartCameraActivityForResultEvent;
 import com.callavik.whoo.event.settings.StartGalleryActivityForResultEvent;
+import com.callavik.whoo.fragment.GuessesFragment;
 import com.callavik.whoo.fragment.SettingsFragment;
 import com.callavik.whoo.utils.CameraUtils;
 import com.callavik.whoo.utils.DialogUtils;
@@ -60,8 +61,7 @@ public class SettingsActivity extends BusActivity {
 	private SettingsFragment settingsFragment;
 
 	public static Intent createIntent(final Context context) {
-		final Intent intent = new Intent(context, SettingsActivity.class);
-		return intent;
+		return new Intent(context, SettingsActivity.class);
 	}
 
 	@Override protected void onCreate(final Bundle savedInstanceState) {
@@ -71,9 +71,9 @@ public class SettingsActivity extends BusActivity {
 		// same tag.
 		if (savedInstanceState == null) {
 			settingsFragment = SettingsFragment.newInstance();
-			attachFragment(settingsFragment, R.id.settings_fragment_container, "settings_fragment_tag");
+			attachFragment(settingsFragment, R.id.settings_fragment_container, SettingsFragment.SETTINGS_FRAGMENT_TAG);
 		} else {
-			settingsFragment = (SettingsFragment) supportFragmentManager.findFragmentByTag("settings_fragment_tag");
+			settingsFragment = (SettingsFragment) supportFragmentManager.findFragmentByTag(SettingsFragment.SETTINGS_FRAGMENT_TAG);
 			cameraImageUri = savedInstanceState.getParcelable(KEY_CAMERA_IMAGE_URI);
 		}
 	}
@@ -108,16 +108,15 @@ public class SettingsActivity extends BusActivity {
 		return handled;
 	}
 
-	// 101: gallery request, 100: camera request
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results that are not OK are ignored for both request codes.
 		if (RESULT_OK == resultCode) {
-			if (101 == requestCode) {
+			if (GuessesFragment.GALLERY_IMAGE_REQUEST_CODE == requestCode) {
 				final Uri galleryImageUri = data.getData();
 				settingsFragment.deliverGalleryUri(galleryImageUri);
-			} else if (100 == requestCode) {
+			} else if (GuessesFragment.CAPTURE_IMAGE_REQUEST_CODE == requestCode) {
 				settingsFragment.deliverCameraUri(cameraImageUri);
 				// Cleared once delivered, so a later result cannot hand over an old file.
 				cameraImageUri = null;
@@ -136,7 +135,7 @@ public class SettingsActivity extends BusActivity {
 
 	@Subscribe
 	public void on(final StartGalleryActivityForResultEvent startGalleryActivityForResultEvent) {
-		startActivityForResult(intentUtils.getGalleryIntent(), 101);
+		startActivityForResult(intentUtils.getGalleryIntent(), GuessesFragment.GALLERY_IMAGE_REQUEST_CODE);
 	}
 
 	@Subscribe
@@ -145,7 +144,7 @@ public class SettingsActivity extends BusActivity {
 		// output target.
 		cameraImageUri = cameraUtils.getOutputMediaFileForPicture();
 		final Intent intent = intentUtils.getCameraIntent(cameraImageUri);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, GuessesFragment.CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
 	@Subscribe
@@ -216,9 +215,8 @@ public class SettingsActivity extends BusActivity {
 	private AlertDialog getLogOutAlertDialog() {
 		// The positive button starts log-out. The negative button uses the shared default listener
 		// from dialogUtils.
-		final AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle(R.string.settings_dialog_log_out).setMessage(R.string.settings_dialog_message)
+		return new AlertDialog.Builder(this).setTitle(R.string.settings_dialog_log_out).setMessage(R.string.settings_dialog_message)
 				.setPositiveButton(R.string.settings_dialog_log_out_positive_button, getPositiveLogOutButton())
 				.setNegativeButton(R.string.settings_dialog_log_out_cancel_button, dialogUtils.getDefaultDialogInterface()).create();
-		return alertDialog;
 	}
 }
