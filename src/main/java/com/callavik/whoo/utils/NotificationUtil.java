@@ -246,12 +246,11 @@ public class NotificationUtil {
      * with a bundled avatar chosen by the fake picture name.
      */
     public void publishNotification(ConversationEntry conversationEntry, ChatEntry chatEntry) {
-        boolean isForeground;
-        isForeground = foregroundListener.isForeground();
+        boolean isForeground = foregroundListener.isForeground();
         if (!isForeground) {
             int notificationID = notificationIdMapper.getNotificationId(conversationEntry);
             if (conversationEntry.isHost()) {
-                loadFriedAvatarAndPublish(notificationID, conversationEntry, chatEntry);
+                loadFriendAvatarAndPublish(notificationID, conversationEntry, chatEntry);
             } else {
                 // Anonymous chats show the bundled fake avatar.
                 if (conversationEntry.isChatAnonymous()) {
@@ -267,7 +266,7 @@ public class NotificationUtil {
                 } else if (conversationEntry.isRevealedIdentityViewed()) {
                     // Once the revealed identity has been viewed, the friend's real avatar is
                     // shown.
-                    loadFriedAvatarAndPublish(notificationID, conversationEntry, chatEntry);
+                    loadFriendAvatarAndPublish(notificationID, conversationEntry, chatEntry);
                 } else {
                     // Until the revealed identity is viewed, the fake avatar is still shown.
                     int resourceID =
@@ -311,9 +310,9 @@ public class NotificationUtil {
     /**
      * The notification appears only after the avatar download ends, later on the main thread.
      */
-    private void loadFriedAvatarAndPublish(int notificationID,
-                                           ConversationEntry conversationEntry,
-                                           ChatEntry chatEntry) {
+    private void loadFriendAvatarAndPublish(int notificationID,
+                                            ConversationEntry conversationEntry,
+                                            ChatEntry chatEntry) {
         String avatarUrl = urls.getAvatarImageUrlLarge(conversationEntry.getFriendSocialID());
         handler.post(new NotificationImageLoader(this,
                                                  picasso,
@@ -339,9 +338,9 @@ public class NotificationUtil {
         float ratio;
 
         if (height > width) {
-            ratio = (float) largeIconHeight / (float) height;
+            ratio = largeIconHeight / height;
         } else {
-            ratio = (float) largeIconWidth / (float) width;
+            ratio = largeIconWidth / width;
         }
 
         scaledWidth = width * ratio;
