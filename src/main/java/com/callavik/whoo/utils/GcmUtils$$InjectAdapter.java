@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class GcmUtils$$InjectAdapter extends Binding<GcmUtils> implements Provider<GcmUtils> {
   private Binding<Context> context;
   private Binding<ResourceUtils> resourceUtils;
-  private Binding<GcmUtils.GCMPreferenceStorage> GCMPreferenceStorage;
+  private Binding<GcmUtils.GCMPreferenceStorage> gcmPreferenceStorage;
   private Binding<GoogleCloudMessaging> gcm;
 
   public GcmUtils$$InjectAdapter() {
@@ -30,7 +30,7 @@ public final class GcmUtils$$InjectAdapter extends Binding<GcmUtils> implements 
     // annotation breaks linking.
     context = (Binding<Context>) linker.requestBinding("@com.callavik.whoo.dagger.ForApplication()/android.content.Context", GcmUtils.class, getClass().getClassLoader());
     resourceUtils = (Binding<ResourceUtils>) linker.requestBinding("com.callavik.whoo.utils.ResourceUtils", GcmUtils.class, getClass().getClassLoader());
-    GCMPreferenceStorage = (Binding<GcmUtils.GCMPreferenceStorage>) linker.requestBinding("com.callavik.whoo.utils.GcmUtils$GCMPreferenceStorage", GcmUtils.class, getClass().getClassLoader());
+    gcmPreferenceStorage = (Binding<GcmUtils.GCMPreferenceStorage>) linker.requestBinding("com.callavik.whoo.utils.GcmUtils$GCMPreferenceStorage", GcmUtils.class, getClass().getClassLoader());
     gcm = (Binding<GoogleCloudMessaging>) linker.requestBinding("com.google.android.gms.gcm.GoogleCloudMessaging", GcmUtils.class, getClass().getClassLoader());
   }
 
@@ -39,13 +39,13 @@ public final class GcmUtils$$InjectAdapter extends Binding<GcmUtils> implements 
     // get() runs.
     getBindings.add(context);
     getBindings.add(resourceUtils);
-    getBindings.add(GCMPreferenceStorage);
+    getBindings.add(gcmPreferenceStorage);
     getBindings.add(gcm);
   }
 
   @Override public GcmUtils get() {
     // The argument order must follow the @Inject constructor's parameter order.
-    GcmUtils result = new GcmUtils(context.get(), resourceUtils.get(), GCMPreferenceStorage.get(), gcm.get());
+    GcmUtils result = new GcmUtils(context.get(), resourceUtils.get(), gcmPreferenceStorage.get(), gcm.get());
     return result;
   }
 }

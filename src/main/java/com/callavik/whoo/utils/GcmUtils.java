@@ -28,10 +28,10 @@ public class GcmUtils {
     private final GoogleCloudMessaging gcm;
 
     @Inject
-    public GcmUtils(@ForApplication Context context, ResourceUtils resourceUtils, GCMPreferenceStorage GCMPreferenceStorage, GoogleCloudMessaging gcm) {
+    public GcmUtils(@ForApplication Context context, ResourceUtils resourceUtils, GCMPreferenceStorage gcmPreferenceStorage, GoogleCloudMessaging gcm) {
         this.context = context;
         this.resourceUtils = resourceUtils;
-        this.gcmPreferenceStorage = GCMPreferenceStorage;
+        this.gcmPreferenceStorage = gcmPreferenceStorage;
         this.gcm = gcm;
     }
 
@@ -47,9 +47,7 @@ public class GcmUtils {
      */
     public boolean checkPlayServices(Activity activity) {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-        boolean available;
-
-        available = true;
+        boolean available = true;
 
         if (resultCode != ConnectionResult.SUCCESS) {
             // The dialog needs the Activity, while the availability check above uses the injected
