@@ -33,15 +33,12 @@ public class RandomIdGenerator {
         if (theBigIntString.length() > UUID_MAX_LENGTH)
             theBigIntString = theBigIntString.substring(0, UUID_MAX_LENGTH);
 
-        BigInteger aBigInt = new BigInteger(theBigIntString);
-
-        return aBigInt;
+        return new BigInteger(theBigIntString);
     }
 
     @SuppressWarnings("boxing")
     public static String generateUniqueId() {
-        BigInteger b = (BigInteger) RandomIdGenerator.fabricateId();
-        final String hexString = Long.toHexString(b.longValue());
+        Number b = RandomIdGenerator.fabricateId();
 
         // longValue keeps only the low 64 bits of the number. A negative result is negated before
         // it is turned into text.
