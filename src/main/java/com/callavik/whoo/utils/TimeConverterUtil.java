@@ -63,8 +63,7 @@ public class TimeConverterUtil {
         // dropped.
         final long seconds = (milliseconds / MILLISECONDS_IN_SECOND) % SECONDS_IN_MINUTE;
         final long minutes = (milliseconds / MILLISECONDS_IN_SECOND  / SECONDS_IN_MINUTE) % MINUTES_IN_HOUR;
-        final String time = String.format("%02d:%02d", minutes, seconds);
-        return time;
+        return String.format("%02d:%02d", minutes, seconds);
     }
 
     /**
@@ -77,8 +76,7 @@ public class TimeConverterUtil {
         final long minutes = (milliseconds / MILLISECONDS_IN_SECOND  / SECONDS_IN_MINUTE) % MINUTES_IN_HOUR;
         // Hours wrap at 24, so 90,000,000 ms (25 h) gives "01:00:00".
         final long hours = ((milliseconds / MILLISECONDS_IN_SECOND  / SECONDS_IN_MINUTE) / MINUTES_IN_HOUR) % HOURS_IN_DAY;
-        final String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        return time;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     /**
@@ -100,9 +98,7 @@ public class TimeConverterUtil {
         lastReadDateCal.setTime(new Date(timeToConvert));
         final Calendar dateNowCal = Calendar.getInstance();
         dateNowCal.setTime(new Date(System.currentTimeMillis()));
-        String time;
-
-        time = timeFormat.format(lastReadDateCal.getTime());
+        String time = timeFormat.format(lastReadDateCal.getTime());
         // DAY_OF_WEEK runs 1..7 and getWeekdays() leaves index 0 empty, so the value indexes
         // directly.
         final String dayOfTheWeek = dateFormatSymbols.getWeekdays()[lastReadDateCal.get(Calendar.DAY_OF_WEEK)];
