@@ -28,7 +28,6 @@ public class MessageTextCreator {
 
     public String getRemainingGuessesText() {
         int freeGuesses = whooPreferenceStorage.getFreeGuessesCount();
-        String messageToShow;
         int messageTemplateId = R.string.remaining_guesses_message;
 
         // Zero and negative counts also use the singular template.
@@ -38,23 +37,18 @@ public class MessageTextCreator {
 
         // The template must have a specifier that accepts an int. A %s or %d mismatch throws at
         // runtime.
-        messageToShow = String.format(resourceUtils.getString(messageTemplateId), freeGuesses);
-
-        return messageToShow;
+        return String.format(resourceUtils.getString(messageTemplateId), freeGuesses);
     }
 
     public String getRemainingGuessesShortText() {
         int freeGuesses = whooPreferenceStorage.getFreeGuessesCount();
-        String messageToShow;
         int messageTemplateId = R.string.settings_manage_profile_guesses;
 
         if (freeGuesses <= 1) {
             messageTemplateId = R.string.settings_manage_profile_guesses_single;
         }
 
-        messageToShow = String.format(resourceUtils.getString(messageTemplateId), freeGuesses);
-
-        return messageToShow;
+        return String.format(resourceUtils.getString(messageTemplateId), freeGuesses);
     }
 
     public String getAnonymousInitMessage(final String anonymousNickName) {
@@ -129,10 +123,10 @@ public class MessageTextCreator {
         return String.format(message, anonymousNickname, unveiler);
     }
 
-    public String getViewedIdentityChatEntryText(final String viewernNickName, final String unveiler) {
+    public String getViewedIdentityChatEntryText(final String viewerNickName, final String unveiler) {
         // Reuses the short guess-success template, so changing that string changes this chat entry
         // too.
-        return getOwnGuessSuccessShortMessageText(viewernNickName, unveiler);
+        return getOwnGuessSuccessShortMessageText(viewerNickName, unveiler);
     }
 
     public String getGuestInitMessage(final String guestNick) {
