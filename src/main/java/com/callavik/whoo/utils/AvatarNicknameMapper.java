@@ -24,9 +24,9 @@ public class AvatarNicknameMapper {
         // Removes every ".jpg" occurrence, so "fox.jpg" becomes the drawable name "fox".
         final String strippedName = avatarName.replace(".jpg", "");
         final String packageName = context.getPackageName();
-        int ans = resources.getIdentifier(strippedName, "drawable", packageName);
+        int resourceId = resources.getIdentifier(strippedName, "drawable", packageName);
         // getIdentifier returns 0 for an unknown name, and the launcher icon is used instead.
-        if (ans == 0) ans = R.drawable.ic_launcher;
-        return ans;
+        if (resourceId == 0) resourceId = R.drawable.ic_launcher;
+        return resourceId;
     }
 }

@@ -151,16 +151,16 @@ public class ImageUtils {
             if (inSampleSize > 1) {
                 // step back to the last sample size that still keeps more pixels than the limit
                 inSampleSize--;
-                BitmapFactory.Options options2 = new BitmapFactory.Options();
-                options2.inSampleSize = inSampleSize;
-                Bitmap resizedBitmap2 = BitmapFactory.decodeStream(in, null, options2);
+                BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+                sampleOptions.inSampleSize = inSampleSize;
+                Bitmap sampledBitmap = BitmapFactory.decodeStream(in, null, sampleOptions);
                 //make it a perfect fit
-                int height = resizedBitmap2.getHeight();
-                int width = resizedBitmap2.getWidth();
+                int height = sampledBitmap.getHeight();
+                int width = sampledBitmap.getWidth();
                 double targetHeight = Math.sqrt(maxPixels / ((double) width / height));
                 double targetWidth = targetHeight / height * width;
-                resizedBitmap = Bitmap.createScaledBitmap(resizedBitmap2, (int) targetWidth, (int) targetHeight, true);
-                resizedBitmap2.recycle();
+                resizedBitmap = Bitmap.createScaledBitmap(sampledBitmap, (int) targetWidth, (int) targetHeight, true);
+                sampledBitmap.recycle();
             } else {
                 // Images already at or under the limit are decoded at full size.
                 resizedBitmap = BitmapFactory.decodeStream(in);
