@@ -1,6 +1,7 @@
 package com.callavik.whoo.utils;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -21,7 +22,7 @@ public class IntentUtils {
     public Intent getFrontFacingCameraIntent(Uri photoUri) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        intent.putExtra(CAMERA_FACING_EXTRA, 1); //fragile code!!
+        intent.putExtra(CAMERA_FACING_EXTRA, Camera.CameraInfo.CAMERA_FACING_FRONT); //fragile code!!
         return intent;
     }
 
