@@ -145,9 +145,9 @@ public class GPUImagePinchFilter extends GPUImageFilter {
         setFloat(mRadiusLocation, radius);
     }
 
-    public void setAspectRatio(final float aspectRation) {
-        mAspectRatio = aspectRation;
-        setFloat(mAspectRatioLocation, aspectRation);
+    public void setAspectRatio(final float aspectRatio) {
+        mAspectRatio = aspectRatio;
+        setFloat(mAspectRatioLocation, aspectRatio);
     }
 
     public void setScale(final float scale) {
