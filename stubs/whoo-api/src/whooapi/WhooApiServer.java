@@ -40,7 +40,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's REST backend, which cannot be had: a small working replacement on
  * loopback that answers every call of the app's NetworkService and the avatar and terms GETs of
- * UrlsImpl (spec/contracts.md sections 1 and 2), with its state in memory (see {@link WhooApi}).
+ * UrlsImpl, with its state in memory (see {@link WhooApi}).
  * HTTPS uses the self-signed "localhost" certificate of stubs/whoo-api/whoo-api.p12, whose public
  * half the app ships as res/raw/whoo_api_cert.crt; plain HTTP serves the unsecure base.
  * Registration creates the user's account on the local Prosody of stubs/prosody.
