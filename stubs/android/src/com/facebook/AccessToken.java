@@ -3,6 +3,7 @@
 // stays signed in across restarts until LoginManager.logOut().
 package com.facebook;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class AccessToken {
@@ -51,6 +52,6 @@ public final class AccessToken {
     }
 
     private static SharedPreferences preferences() {
-        return FacebookSdk.getApplicationContext().getSharedPreferences(PREFERENCES, 0);
+        return FacebookSdk.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }
