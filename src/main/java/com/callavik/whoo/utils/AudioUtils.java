@@ -139,7 +139,7 @@ public class AudioUtils {
         mediaRecorder.setAudioChannels(CHANNELS_COUNT);
         mediaRecorder.setOutputFile(lastRecorded);
         currentDiracPitch = 1.0f;
-        currentTempo = 1.0f;
+        currentTempo = TEMPO_NORMAL;
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
@@ -243,7 +243,7 @@ public class AudioUtils {
 
                 // Built at neutral tempo and pitch; the requested values are applied below on
                 // every call, for new and reused players alike.
-                currentPlayer = new SoundStreamAudioPlayer(id, fileName, 1.0f, 1.0f);
+                currentPlayer = new SoundStreamAudioPlayer(id, fileName, TEMPO_NORMAL, 1.0f);
                 Log.d(TAG, "startPlaying #3");
 
                 playerWorker = new Thread(currentPlayer);
@@ -280,7 +280,7 @@ public class AudioUtils {
 
                     Log.d(TAG, "playOneShotSound #2");
 
-                    oneShotPlayer = new SoundStreamAudioPlayer(SOUND_ONE_SHOT_ID, fileName, 1.0f, 1.0f);
+                    oneShotPlayer = new SoundStreamAudioPlayer(SOUND_ONE_SHOT_ID, fileName, TEMPO_NORMAL, 1.0f);
 
                     Log.d(TAG, "playOneShotSound #3");
 
