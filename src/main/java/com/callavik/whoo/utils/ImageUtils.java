@@ -92,11 +92,9 @@ public class ImageUtils {
      * check.
      */
     private int getBitmapFixedRotationOffset(final Uri bitmapUri) {
-        ExifInterface ei;
-
         try {
             String filePath = UriUtils.getRealPathFromURI(context, bitmapUri);
-            ei = new ExifInterface(filePath);
+            ExifInterface ei = new ExifInterface(filePath);
 
             String orientation = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
             int orientationConstant = Integer.parseInt(orientation);

@@ -333,8 +333,6 @@ public class NotificationUtil {
         int largeIconWidth = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
         float height = bIcon.getHeight();
         float width = bIcon.getWidth();
-        float scaledWidth;
-        float scaledHeight;
         float ratio;
 
         if (height > width) {
@@ -343,8 +341,8 @@ public class NotificationUtil {
             ratio = largeIconWidth / width;
         }
 
-        scaledWidth = width * ratio;
-        scaledHeight = height * ratio;
+        float scaledWidth = width * ratio;
+        float scaledHeight = height * ratio;
 
         // false turns off bilinear filtering.
         bIcon = Bitmap.createScaledBitmap(bIcon, (int) scaledWidth, (int) scaledHeight, false);
