@@ -158,10 +158,9 @@ public class GuessesFragment extends BusFragment {
     protected void avatarImageClicked() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.settings_manage_profile_take_picture);
-        // Positive button opens the gallery and negative opens the camera, despite the
-        // positive/negative naming.
-        builder.setPositiveButton(R.string.settings_open_gallery, new PositiveButtonListener(this));
-        builder.setNegativeButton(R.string.settings_open_camera, new NegativeButtonListener(this));
+        // The positive button opens the gallery and the negative one the camera.
+        builder.setPositiveButton(R.string.settings_open_gallery, new GalleryButtonListener(this));
+        builder.setNegativeButton(R.string.settings_open_camera, new CameraButtonListener(this));
         builder.create().show();
     }
 
@@ -321,11 +320,11 @@ public class GuessesFragment extends BusFragment {
     /**
      * Camera button handler. It is static and holds the fragment explicitly.
      */
-    private static final class NegativeButtonListener implements DialogInterface.OnClickListener {
+    private static final class CameraButtonListener implements DialogInterface.OnClickListener {
 
         private final GuessesFragment guessesFragment;
 
-        private NegativeButtonListener(final GuessesFragment guessesFragment) {
+        private CameraButtonListener(final GuessesFragment guessesFragment) {
             this.guessesFragment = guessesFragment;
         }
 
@@ -338,11 +337,11 @@ public class GuessesFragment extends BusFragment {
     /**
      * Gallery button handler. It is static and holds the fragment explicitly.
      */
-    private static final class PositiveButtonListener implements DialogInterface.OnClickListener {
+    private static final class GalleryButtonListener implements DialogInterface.OnClickListener {
 
         private final GuessesFragment guessesFragment;
 
-        private PositiveButtonListener(final GuessesFragment guessesFragment) {
+        private GalleryButtonListener(final GuessesFragment guessesFragment) {
             this.guessesFragment = guessesFragment;
         }
 
