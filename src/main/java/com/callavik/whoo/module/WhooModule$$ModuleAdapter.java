@@ -106,8 +106,8 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
     map.contributeProvidesBinding("com.callavik.whoo.storage.XmppPreferenceStorage", new ProvideXmppPreferenceStorageProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.providePreferenceHelper(com.callavik.whoo.storage.FacebookPreferenceStorage, com.callavik.whoo.storage.ConfigurationPreferenceStorage, com.callavik.whoo.storage.WhooPreferenceStorage, com.callavik.whoo.storage.XmppPreferenceStorage)
     map.contributeProvidesBinding("com.callavik.whoo.utils.PreferenceHelper", new ProvidePreferenceHelperProvidesAdapter(module));
-    // com.callavik.whoo.module.WhooModule.provideFacebookFriendsDao(com.callavik.whoo.database.WhooDatabaseHelper)
-    map.contributeProvidesBinding("com.callavik.whoo.database.dao.FriendsDao", new ProvideFacebookFriendsDaoProvidesAdapter(module));
+    // com.callavik.whoo.module.WhooModule.provideFriendsDao(com.callavik.whoo.database.WhooDatabaseHelper)
+    map.contributeProvidesBinding("com.callavik.whoo.database.dao.FriendsDao", new ProvideFriendsDaoProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideConversationEntryDao(com.callavik.whoo.database.WhooDatabaseHelper)
     map.contributeProvidesBinding("com.callavik.whoo.database.dao.ConversationEntryDao", new ProvideConversationEntryDaoProvidesAdapter(module));
     // com.callavik.whoo.module.WhooModule.provideChatEntryDao(com.callavik.whoo.database.WhooDatabaseHelper)
@@ -359,15 +359,13 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
   /**
    * Binding backed by a {@code @Provides} method of {@link WhooModule}.
    */
-  public static final class ProvideFacebookFriendsDaoProvidesAdapter extends ProvidesBinding<FriendsDao>
+  public static final class ProvideFriendsDaoProvidesAdapter extends ProvidesBinding<FriendsDao>
       implements Provider<FriendsDao> {
     private final WhooModule module;
     private Binding<WhooDatabaseHelper> databaseHelper;
 
-    public ProvideFacebookFriendsDaoProvidesAdapter(WhooModule module) {
-      // The key is FriendsDao even though the method is named provideFacebookFriendsDao. Injection
-      // resolves by key, not by method name.
-      super("com.callavik.whoo.database.dao.FriendsDao", true, "com.callavik.whoo.module.WhooModule", "provideFacebookFriendsDao");
+    public ProvideFriendsDaoProvidesAdapter(WhooModule module) {
+      super("com.callavik.whoo.database.dao.FriendsDao", true, "com.callavik.whoo.module.WhooModule", "provideFriendsDao");
       this.module = module;
       setLibrary(true);
     }
@@ -384,7 +382,7 @@ public final class WhooModule$$ModuleAdapter extends ModuleAdapter<WhooModule> {
 
     @Override
     public FriendsDao get() {
-      return module.provideFacebookFriendsDao(databaseHelper.get());
+      return module.provideFriendsDao(databaseHelper.get());
     }
 
   }

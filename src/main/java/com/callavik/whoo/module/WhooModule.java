@@ -159,8 +159,8 @@ public class WhooModule {
 	}
 
 	@Provides @Singleton
-	ConversationsController provideConversationsController(ConversationEntryDao conversationEntryDao, FriendsDao facebookFriendsDao, NetworkServiceWrapper networkServiceWrapper, PreferenceHelper preferenceHelper, EventBus eventBus) {
-		return new ConversationsController(conversationEntryDao, facebookFriendsDao, networkServiceWrapper, preferenceHelper, eventBus);
+	ConversationsController provideConversationsController(ConversationEntryDao conversationEntryDao, FriendsDao friendsDao, NetworkServiceWrapper networkServiceWrapper, PreferenceHelper preferenceHelper, EventBus eventBus) {
+		return new ConversationsController(conversationEntryDao, friendsDao, networkServiceWrapper, preferenceHelper, eventBus);
 	}
 
 	@Provides @Singleton
@@ -188,7 +188,7 @@ public class WhooModule {
 	}
 
 	@Provides @Singleton
-	FriendsDao provideFacebookFriendsDao(WhooDatabaseHelper databaseHelper) {
+	FriendsDao provideFriendsDao(WhooDatabaseHelper databaseHelper) {
 		// RuntimeExceptionDao rethrows SQLExceptions unchecked, so callers of these DAOs handle no
 		// checked exceptions. All three DAOs key their entities by String id.
 		final RuntimeExceptionDao<FriendData, String> dao = databaseHelper.getRuntimeExceptionDao(FriendData.class);
