@@ -175,7 +175,7 @@ public class ChatMessageParser {
 	
 	/**
 	 * The packet is dereferenced without a check, so callers must pass only messages that carry
-	 * the extension. userID is always null and hasUserSentMessage always true.
+	 * the extension. userID is always null and isRegistered always true.
 	 */
 	public ConversationEntry parseMessageToConversationEntry(Message message) {
 		
@@ -189,8 +189,9 @@ public class ChatMessageParser {
 		String anonymousNickname = packet.getValue("anonymous");
 		
 		String anonymousIdentifier;
-		// Presence decides anonymity: even an empty "anonymous" value marks the entry anonymous.
-		// Without it, the nickname serves as the identifier.
+		// Presence decides the role, even with an empty value: only a guest sends "anonymous", so
+		// this user is then the host, known by that disguise nickname. Without it, the sender is the
+		// host and its nickname serves as the identifier.
 		if (anonymousNickname != null) {
 			anonymousIdentifier = anonymousNickname;
 		}
@@ -198,12 +199,12 @@ public class ChatMessageParser {
 			anonymousIdentifier = packet.getValue("nickname");
 		}
 		String userID = null;
-		boolean isAnonymous = anonymousNickname != null;
+		boolean isHost = anonymousNickname != null;
 		
-		boolean hasUserSentMessage = true;
+		boolean isRegistered = true;
 		String name = packet.getValue("nickname");
 		
-		return new ConversationEntry(discussionId, userID, facebookId, name, anonymousIdentifier, fakePhoto, senderJid, hasUserSentMessage, isAnonymous, true);
+		return new ConversationEntry(discussionId, userID, facebookId, name, anonymousIdentifier, fakePhoto, senderJid, isRegistered, isHost, true);
 	}
 
 	public ChatEntry parseTextMessage(Message message) {
