@@ -85,8 +85,8 @@ public class RevealGuessController {
 
     public void guessUserIdentity(String facebookID, String discussionID) {
         // The factory takes the discussion ID first and the Facebook ID second, the reverse of
-        // this method's parameter order. The request is always sent with "free".
-        GuessUserRequest guessUserRequest = ApiRequestFactory.createGuessUserRequest(discussionID, facebookID, "free");
+        // this method's parameter order. The request is always sent as a free guess.
+        GuessUserRequest guessUserRequest = ApiRequestFactory.createGuessUserRequest(discussionID, facebookID, GuessUserRequest.TYPE_FREE);
 
         Log.d(TAG, guessUserRequest.toString());
         networkServiceWrapper.guessUser(guessUserRequest, new Callback<GuessUserResponse>() {
