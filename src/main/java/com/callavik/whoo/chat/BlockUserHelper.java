@@ -63,7 +63,7 @@ public class BlockUserHelper {
     }
 
     public Pair<ConversationEntry, ChatEntry> unblockUserFromConversation(ConversationEntry conversationEntry) {
-        String unblockMessageText = getUnblockMessage(conversationEntry);
+        String unblockMessageText = getUnblockMessageText(conversationEntry);
         ChatEntry chatEntry = chatEntryController.saveBlockUnblockUserChatEntry(conversationEntry.getDiscussionID(), unblockMessageText);
 
         conversationEntry.setLastMessage(unblockMessageText);
@@ -79,7 +79,7 @@ public class BlockUserHelper {
      * different event.
      */
     public void unblockUserFromSettings(ConversationEntry conversationEntry) {
-        String unblockMessageText = getUnblockMessage(conversationEntry);
+        String unblockMessageText = getUnblockMessageText(conversationEntry);
         chatEntryController.saveBlockUnblockUserChatEntry(conversationEntry.getDiscussionID(), unblockMessageText);
 
         conversationEntry.setLastMessage(unblockMessageText);
@@ -96,7 +96,7 @@ public class BlockUserHelper {
         eventBus.post(new SendMessageParametersEvent(message));
     }
 
-    private String getUnblockMessage(ConversationEntry conversationEntry) {
+    private String getUnblockMessageText(ConversationEntry conversationEntry) {
         return resourceUtils.getString(R.string.conversation_you_unblocked) + conversationEntry.getNickName();
     }
 }
