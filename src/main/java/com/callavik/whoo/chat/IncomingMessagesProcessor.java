@@ -439,8 +439,7 @@ public class IncomingMessagesProcessor {
      */
     private boolean isInputValid(String ... tokens) {
         for (String token : tokens) {
-            boolean valid = !TextUtils.isEmpty(token);
-            if (!valid) {
+            if (TextUtils.isEmpty(token)) {
                 return false;
             }
         }

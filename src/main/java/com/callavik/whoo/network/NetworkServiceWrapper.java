@@ -156,11 +156,11 @@ public class NetworkServiceWrapper {
         // The stored API version is read at call time, so a value updated between calls changes
         // the very next request.
         String currentApiVersion = configurationPreferenceStorage.getApiVersion();
-        String currentPlatformVersion = resourceUtils.getDevicePlatform();
+        String currentPlatform = resourceUtils.getDevicePlatform();
         String currentAppVersion = resourceUtils.getAppVersionName();
         return networkService.getConfigurationSync(
                 currentApiVersion,
-                currentPlatformVersion,
+                currentPlatform,
                 currentAppVersion,
                 data);
     }
@@ -170,13 +170,13 @@ public class NetworkServiceWrapper {
      */
     public void getConfiguration(final ConfigurationRequest data) {
         String currentApiVersion = configurationPreferenceStorage.getApiVersion();
-        String currentPlatformVersion = resourceUtils.getDevicePlatform();
+        String currentPlatform = resourceUtils.getDevicePlatform();
         String currentAppVersion = resourceUtils.getAppVersionName();
         // The response body is dropped here; subscribers only learn success or failure through
         // ConfigurationResponseEndEvent. Callers that need the data use getConfigurationSync.
         networkService.getConfiguration(
                 currentApiVersion,
-                currentPlatformVersion,
+                currentPlatform,
                 currentAppVersion,
                 data,
                 new Callback<ConfigurationResponse>() {

@@ -8,13 +8,13 @@ package com.callavik.whoo.event.revealedidentity;
 public class ViewRevealedIdentityPopulateActionBarEvent {
 
     /**
-     * Unlike most events here, these fields are not final; the url argument becomes imageUrl.
+     * Unlike most events here, these fields are not final.
      */
     public String imageUrl;
     public String displayName;
 
-    public ViewRevealedIdentityPopulateActionBarEvent(String url, String displayName){
-        this.imageUrl = url;
+    public ViewRevealedIdentityPopulateActionBarEvent(String imageUrl, String displayName){
+        this.imageUrl = imageUrl;
         this.displayName = displayName;
     }
 }

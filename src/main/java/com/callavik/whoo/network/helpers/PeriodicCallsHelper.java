@@ -74,18 +74,18 @@ public final class PeriodicCallsHelper {
         JoinedFriendsResponse joinedFriendsResponse = networkServiceWrapper.getJoinedFriendsSync(joinedFriendsRequest);
 
         // process
-        List<FriendData> joinedFriends;
+        List<FriendData> newlyJoinedFriends;
         // A null response yields an empty list and leaves the stored whoo list unlocked flag
         // unchanged.
         if (joinedFriendsResponse != null) {
-            List<JoinedFriendsResponse.JoinedFriend> joinedFriend = joinedFriendsResponse.getJoinedFriends();
+            List<JoinedFriendsResponse.JoinedFriend> joinedFriends = joinedFriendsResponse.getJoinedFriends();
             whooPreferenceStorage.setWhooListUnlocked(joinedFriendsResponse.isWhooListUnlocked());
-            joinedFriends = friendsController.updateJoinedFriends(joinedFriend);
+            newlyJoinedFriends = friendsController.updateJoinedFriends(joinedFriends);
         } else {
-            joinedFriends = new ArrayList<>();
+            newlyJoinedFriends = new ArrayList<>();
         }
 
-        return joinedFriends;
+        return newlyJoinedFriends;
     }
 
     public void refreshGuesses() {
