@@ -91,7 +91,7 @@ public class ChatMessageFactory {
 
     public ArrayMap<String, String> getSendVoiceMessage(ConversationEntry conversationEntry,
                                                         float diracPitch,
-                                                        float diracLength,
+                                                        float diracDuration,
                                                         String fileUrl,
                                                         String confirmationCode){
 
@@ -111,7 +111,7 @@ public class ChatMessageFactory {
         // String.valueOf on a float always has a decimal part, for example 1.5f gives "1.5" and 2f
         // gives "2.0".
         messageParameters.put(MessageAttributes.DIRAC_PITCH, String.valueOf(diracPitch));
-        messageParameters.put(MessageAttributes.DIRAC_DURATION, String.valueOf(diracLength));
+        messageParameters.put(MessageAttributes.DIRAC_DURATION, String.valueOf(diracDuration));
 
         return messageParameters;
     }
@@ -197,7 +197,7 @@ public class ChatMessageFactory {
         messageParameters.put(MessageAttributes.SEND_TO_USER_XMPP, conversationEntry.getUserXMPP());
         messageParameters.put(MessageAttributes.PLATFORM, PLATFORM_VALUE);
         messageParameters.put(MessageAttributes.D_STATE, Dstate.HOST_REVEALS_IDENTITY.getStringValue());
-        // this is a system messages
+        // this is a system message
         messageParameters.put(MessageAttributes.DATA_TYPE, DataType.SYSTEM.getStringValue());
         messageParameters.put(MessageAttributes.DISCUSSION_ID, conversationEntry.getDiscussionID());
         messageParameters.put(MessageAttributes.FAKE_PHOTO, conversationEntry.getFakePictureName());
