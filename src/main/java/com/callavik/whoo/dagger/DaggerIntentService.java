@@ -16,8 +16,8 @@ public abstract class DaggerIntentService extends IntentService implements Injec
 	public void onCreate() {
 		// The service graph extends the application graph with getServiceModules(), and the
 		// service is injected before super.onCreate() starts the worker.
-		DaggerApplication dagger = (DaggerApplication) getApplication();
-		objectGraph = dagger.getObjectGraph().plus(getServiceModules());
+		DaggerApplication application = (DaggerApplication) getApplication();
+		objectGraph = application.getObjectGraph().plus(getServiceModules());
 		objectGraph.inject(this);
 
 		super.onCreate();

@@ -12,8 +12,8 @@ public abstract class DaggerService extends Service implements Injector{
 	public void onCreate() {
 		// The service graph extends the application graph with getServiceModules(), and the
 		// service's own fields are injected before super.onCreate().
-		DaggerApplication dagger = (DaggerApplication) getApplication();
-		objectGraph = dagger.getObjectGraph().plus(getServiceModules());
+		DaggerApplication application = (DaggerApplication) getApplication();
+		objectGraph = application.getObjectGraph().plus(getServiceModules());
 		objectGraph.inject(this);
 
 		super.onCreate();
