@@ -326,10 +326,9 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         // animates at a time.
         cancelCurrentAnimatedButton();
         audioUtils.playNormal();
-        // Each option passes its own speed factor to get the track duration. The factors are 1.0
-        // for recorded and high, 1.3 for mid and 0.7 for low. The result sets the length of the
-        // button's progress animation.
-        int duration = getTrackDuration(1.0F);
+        // Each option passes the tempo it plays at to get the track duration. The result sets the
+        // length of the button's progress animation.
+        int duration = getTrackDuration(AudioUtils.TEMPO_NORMAL);
         playRecorded.animateProgress(duration);
         currentRadioButton = playRecorded;
     }
@@ -338,7 +337,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayMidClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playMidHigh();
-        int duration = getTrackDuration(1.3F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_MID);
         playMid.animateProgress(duration);
         currentRadioButton = playMid;
     }
@@ -347,7 +346,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayHighClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playHigh();
-        int duration = getTrackDuration(1.0F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_HIGH);
         playHigh.animateProgress(duration);
         currentRadioButton = playHigh;
     }
@@ -356,7 +355,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayLowClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playLow();
-        int duration = getTrackDuration(0.7F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_LOW);
         playLow.animateProgress(duration);
         currentRadioButton = playLow;
     }
@@ -584,8 +583,8 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         keepChatWhenPausing = true;
     }
 
-    private int getTrackDuration(float speed) {
-        return audioUtils.getCurrentTrackDuration(speed);
+    private int getTrackDuration(float tempo) {
+        return audioUtils.getCurrentTrackDuration(tempo);
     }
 
     /**

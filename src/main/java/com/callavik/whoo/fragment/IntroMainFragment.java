@@ -117,13 +117,12 @@ public class IntroMainFragment extends BusFragment {
     }
 
     /**
-     * Index 3 is treated as the last page, here and in onPageSelected. Keep both in step with the
-     * pager adapter's page count.
+     * The pager adapter's last page offers the sign-in, here and in onPageSelected.
      */
     @OnClick(R.id.intro_main_frag_next_button)
     protected void slideToNextPage() {
         int position = mViewPager.getCurrentItem();
-        if (position < 3) {
+        if (position < IntroPagerAdapter.PAGE_COUNT - 1) {
             mViewPager.setCurrentItem(++position, true);
         } else {
             // This button appears as 'Sign up with facebook' on last page.
@@ -190,7 +189,7 @@ public class IntroMainFragment extends BusFragment {
         public void onPageSelected(int position) {
             // INVISIBLE on the other pages keeps the privacy texts' space, so the layout does not
             // shift when they appear.
-            if (position == 3) {
+            if (position == IntroPagerAdapter.PAGE_COUNT - 1) {
                 nextButton.setText(R.string.intro_frag_sign_with_facebook);
                 privacyText1.setVisibility(View.VISIBLE);
                 privacyText2.setVisibility(View.VISIBLE);

@@ -128,8 +128,7 @@ public class MainFragment extends BusFragment {
         pagerSlidingTabStrip.setTextSize(textSize);
         String fontFamily = resourceUtils.getString(R.string.proxima_nova_regular);
         Typeface typeface = TypefaceUtils.getTypeface(context, fontFamily);
-        // If the font is not found, the strip keeps its default typeface. Style 0 is
-        // Typeface.NORMAL.
-        if (typeface != null) pagerSlidingTabStrip.setTypeface(typeface, 0);
+        // If the font is not found, the strip keeps its default typeface.
+        if (typeface != null) pagerSlidingTabStrip.setTypeface(typeface, Typeface.NORMAL);
     }
 }

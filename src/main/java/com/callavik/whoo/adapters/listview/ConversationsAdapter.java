@@ -1,6 +1,7 @@
 package com.callavik.whoo.adapters.listview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public class ConversationsAdapter extends BaseWhooArrayAdapter<ConversationEntry
         bindAvatar(viewHolder.avatarImage, conversationEntry);
 
         boolean selected = listViewSelectionHandler != null && listViewSelectionHandler.isSelected(conversationEntry);
-        convertView.setBackgroundColor(selected ? resourceUtils.getColor(android.R.color.holo_blue_light) : 0);
+        convertView.setBackgroundColor(selected ? resourceUtils.getColor(android.R.color.holo_blue_light) : Color.TRANSPARENT);
         return convertView;
     }
 
