@@ -35,8 +35,8 @@ public class ActionModeCustomView extends FrameLayout {
     }
 
     private void init(Context context) {
-        ViewGroup.LayoutParams myParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(myParams);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setLayoutParams(layoutParams);
 
         ImageView whooLogo = new ImageView(context);
         whooLogo.setImageResource(R.drawable.header_logo);

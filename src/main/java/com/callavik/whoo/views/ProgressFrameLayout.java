@@ -130,20 +130,20 @@ public class ProgressFrameLayout extends FrameLayout {
      */
     public void setProgress(int progress) {
         currentProgress = progress;
-        float fProgress = progress / 100f;
+        float progressFraction = progress / 100f;
         LayoutParams upperViewParams = (LayoutParams) upperProgressView.getLayoutParams();
         if (splitMode) {
             LayoutParams lowerViewParams = (LayoutParams) lowerProgressView.getLayoutParams();
-            if (fProgress > 0.5f) {
-                upperViewParams.height = (int) ((fProgress - 0.5f) * progressViewHeight);
+            if (progressFraction > 0.5f) {
+                upperViewParams.height = (int) ((progressFraction - 0.5f) * progressViewHeight);
                 lowerViewParams.height = 0;
             } else {
                 upperViewParams.height = 0;
-                lowerViewParams.height = (int) ((0.5f - fProgress) * progressViewHeight);
+                lowerViewParams.height = (int) ((0.5f - progressFraction) * progressViewHeight);
             }
             lowerProgressView.setLayoutParams(lowerViewParams);
         } else {
-            upperViewParams.height = (int) (fProgress * progressViewHeight);
+            upperViewParams.height = (int) (progressFraction * progressViewHeight);
         }
         upperProgressView.setLayoutParams(upperViewParams);
     }

@@ -88,14 +88,14 @@ public class RoundedListView extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState != SCROLL_STATE_IDLE) {
-            invalidateChilds();
+            invalidateChildren();
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        invalidateChilds();
+        invalidateChildren();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RoundedListView extends ListView implements AbsListView.OnScrollLis
         canvas.drawPoints(points, paint);
         canvas.restore();
         // Row indents are reapplied on every draw as well as on scroll events.
-        invalidateChilds();
+        invalidateChildren();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RoundedListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
-    private void invalidateChilds() {
+    private void invalidateChildren() {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             animateChild(getChildAt(i));

@@ -10,21 +10,21 @@ import java.lang.reflect.Field;
 
 public class SmoothScrollViewPager extends ViewPager {
 
-    private final MyScroller scroller;
+    private final FixedDurationScroller scroller;
 
     public SmoothScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new MyScroller(context);
-        setMyScroller();
+        scroller = new FixedDurationScroller(context);
+        installScroller();
     }
 
-    private void setMyScroller() {
+    private void installScroller() {
         try {
             // Swaps ViewPager's private scroller by reflection. If this fails, the exception is
             // only printed and the default durations stay.
-            Field scroller = ViewPager.class.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
-            scroller.set(this, this.scroller);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
+            scrollerField.set(this, scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,12 +40,12 @@ public class SmoothScrollViewPager extends ViewPager {
     /**
      * Scroller with fixed durations for smooth and non-smooth item scrolls
      */
-    public static class MyScroller extends Scroller {
+    public static class FixedDurationScroller extends Scroller {
         private boolean scrollSmooth;
         private final int SMOOTH_SCROLL_LENGTH = 550;
         private final int DEFAULT_SCROLL_LENGTH = 140;
 
-        public MyScroller(Context context) {
+        public FixedDurationScroller(Context context) {
             super(context, new DecelerateInterpolator());
         }
 
