@@ -418,8 +418,8 @@ public class ConversationActivity extends BusActivity {
         } else {
             textColorResourceID = R.color.whoo_base_green;
         }
-        int textColorResource = resourceUtils.getColor(textColorResourceID);
-        actionBarTextView.setTextColor(textColorResource);
+        int textColor = resourceUtils.getColor(textColorResourceID);
+        actionBarTextView.setTextColor(textColor);
         String actionBarText;
         if (conversationEntry.isHost()) {
             actionBarText = conversationEntry.getFriendName();

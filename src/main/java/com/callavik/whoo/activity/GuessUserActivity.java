@@ -92,7 +92,7 @@ public class GuessUserActivity extends CustomizedActionbarActivity {
     }
 
     @SuppressWarnings("unused")
-    @Subscribe public void on(GuessUserFragmentDismissEvent events) {
+    @Subscribe public void on(GuessUserFragmentDismissEvent event) {
         finish();
     }
 

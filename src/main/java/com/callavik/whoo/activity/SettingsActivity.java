@@ -202,7 +202,7 @@ public class SettingsActivity extends BusActivity {
 		dialogUtils.getAlertDialog(title, message).show();
 	}
 
-	private DialogInterface.OnClickListener getPositiveLogOutButton() {
+	private DialogInterface.OnClickListener getLogOutButtonListener() {
 		return new DialogInterface.OnClickListener() {
 
 			@Override
@@ -216,7 +216,7 @@ public class SettingsActivity extends BusActivity {
 		// The positive button starts log-out. The negative button uses the shared default listener
 		// from dialogUtils.
 		return new AlertDialog.Builder(this).setTitle(R.string.settings_dialog_log_out).setMessage(R.string.settings_dialog_message)
-				.setPositiveButton(R.string.settings_dialog_log_out_positive_button, getPositiveLogOutButton())
+				.setPositiveButton(R.string.settings_dialog_log_out_positive_button, getLogOutButtonListener())
 				.setNegativeButton(R.string.settings_dialog_log_out_cancel_button, dialogUtils.getDefaultDialogInterface()).create();
 	}
 }

@@ -146,7 +146,7 @@ final public class ChooseDisguiseFragment extends BusFragment {
 
     @OnClick(R.id.choose_disguise_edit_button)
     protected void changeNickname() {
-        fireAlertDialog();
+        showNicknameDialog();
     }
 
     private void initAnimations() {
@@ -184,7 +184,7 @@ final public class ChooseDisguiseFragment extends BusFragment {
      * label and the second to the name label, and later words are only shown through the event.
      * Example: "Blue Fox Jr" shows "Blue" and "Fox", and the event carries "Blue Fox Jr".
      */
-    private void fireAlertDialog() {
+    private void showNicknameDialog() {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle(R.string.choose_disguise_message);
@@ -196,11 +196,11 @@ final public class ChooseDisguiseFragment extends BusFragment {
         alert.setPositiveButton(R.string.choose_disguise_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                String value = input.getText().toString();
+                String typedName = input.getText().toString();
 
-                if (!TextUtils.isEmpty(value)) {
+                if (!TextUtils.isEmpty(typedName)) {
 
-                    String[] nicknameTokens = value.split(" ");
+                    String[] nicknameTokens = typedName.split(" ");
                     String fullNickname = "";
 
                     // Input made only of spaces splits into zero tokens, so the labels keep their
@@ -220,7 +220,7 @@ final public class ChooseDisguiseFragment extends BusFragment {
                         }
                     }
 
-                    customTypedName = value;
+                    customTypedName = typedName;
                     customNameTypedFlag = true;
                     startNicknameTextViewAnimations();
                     fireDisguiseParametersChangedEvent(fullNickname, currentPictureName);

@@ -456,10 +456,10 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
             //get message text
             String discussionId = conversationEntry.getDiscussionID();
             String message = resourceUtils.getString(R.string.conversation_photo_sent);
-            String fileUri = event.fileUrl;
+            String fileUrl = event.fileUrl;
             //create chat entry
             long timestamp = System.currentTimeMillis();
-            ChatEntry chatEntry = new ChatEntry(discussionId, message, fileUri, timestamp, ChatMessageType.IMAGE, true);
+            ChatEntry chatEntry = new ChatEntry(discussionId, message, fileUrl, timestamp, ChatMessageType.IMAGE, true);
             String confirmationCode = chatConfirmationCodeGenerator.getConfirmationCode(conversationEntry.getDiscussionID());
             chatEntry.setDeliveryConfirmationCode(confirmationCode);
             chatEntry.setDeliveryStatus(ChatEntry.Status.SENDING);
@@ -471,7 +471,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
             if (conversationOptionsMenuPending) {
                 fireInvalidateOptionsMenuEvent();
             }
-            ArrayMap<String, String> map = chatMessageFactory.getSendPictureMessage(conversationEntry, fileUri, confirmationCode);
+            ArrayMap<String, String> map = chatMessageFactory.getSendPictureMessage(conversationEntry, fileUrl, confirmationCode);
             sendMessageParameters(map);
         }
     }

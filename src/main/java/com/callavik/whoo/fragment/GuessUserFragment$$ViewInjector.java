@@ -25,8 +25,8 @@ public class GuessUserFragment$$ViewInjector {
     target.successFailureTextView = (TextView)view;
     view = finder.findRequiredView(source, R.id.fragment_guess_user_subtext, "field 'subTextView'");
     target.subTextView = (TextView)view;
-    view = finder.findRequiredView(source, R.id.fragment_guess_user_ok_button, "field 'button' and method 'dismiss'");
-    target.button = (Button)view;
+    view = finder.findRequiredView(source, R.id.fragment_guess_user_ok_button, "field 'okButton' and method 'dismiss'");
+    target.okButton = (Button)view;
     // The debouncing listener ignores rapid repeat taps, so a burst of clicks posts only one
     // dismiss event.
     view.setOnClickListener(
@@ -49,6 +49,6 @@ public class GuessUserFragment$$ViewInjector {
     target.realUserPicture = null;
     target.successFailureTextView = null;
     target.subTextView = null;
-    target.button = null;
+    target.okButton = null;
   }
 }

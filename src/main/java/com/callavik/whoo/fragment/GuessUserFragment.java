@@ -65,7 +65,7 @@ public class GuessUserFragment extends BusFragment {
     @InjectView(R.id.fragment_guess_user_real_picture) protected ImageView realUserPicture;
     @InjectView(R.id.fragment_guess_user_success_text) protected TextView successFailureTextView;
     @InjectView(R.id.fragment_guess_user_subtext) protected TextView subTextView;
-    @InjectView(R.id.fragment_guess_user_ok_button) protected Button button;
+    @InjectView(R.id.fragment_guess_user_ok_button) protected Button okButton;
 
     private ConversationEntry conversationEntry;
     private FriendData selectedFriend;
@@ -182,12 +182,12 @@ public class GuessUserFragment extends BusFragment {
                 conversationEntry.getNickName(), realName));
     }
 
-    private void showFailureGuess(String realName) {
+    private void showFailureGuess(String guessedName) {
         successFailureTextView.setText(R.string.guess_user_failure);
         successFailureTextView.startAnimation(animationUtil.getPopInAnimation());
         subTextView.setText(
                 messageTextCreator.getOwnGuessFailShortMessageText(conversationEntry.getNickName(),
-                        realName));
+                        guessedName));
     }
 
     /**

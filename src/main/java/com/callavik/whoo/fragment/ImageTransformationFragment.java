@@ -90,13 +90,13 @@ public final class ImageTransformationFragment extends BusFragment implements
     private Uri imageUri;
 
     public static ImageTransformationFragment newInstance(final Uri imageUri) {
-        final ImageTransformationFragment frag = new ImageTransformationFragment();
+        final ImageTransformationFragment fragment = new ImageTransformationFragment();
         // The URI also travels in the arguments, so a fragment recreated by the system gets it back.
         final Bundle arguments = new Bundle();
         arguments.putParcelable(KEY_IMAGE_URI, imageUri);
-        frag.setArguments(arguments);
-        frag.setImageUri(imageUri);
-        return frag;
+        fragment.setArguments(arguments);
+        fragment.setImageUri(imageUri);
+        return fragment;
     }
 
     @Override
@@ -259,17 +259,17 @@ public final class ImageTransformationFragment extends BusFragment implements
     }
 
     private void initProgressForFilter() {
-        final int val = filterProgressMap.get(currentFilterType);
+        final int storedProgress = filterProgressMap.get(currentFilterType);
         // 0 and 50 are the reset defaults and count as never adjusted. For pinch, 65 * 0.78 = 50.7
         // is stored as 50, which still counts as unset on the next selection.
-        if (val == 0 || val == 50) {
-            final int value = currentFilterType == FilterType.PINCH ? SPLIT_MODE_INIT_VALUE
+        if (storedProgress == 0 || storedProgress == 50) {
+            final int initialProgress = currentFilterType == FilterType.PINCH ? SPLIT_MODE_INIT_VALUE
                     : SINGLE_MODE_INIT_VALUE;
             // Example: blur stores (int)(30 * 1.8) = 54 while its layout shows 30.
-            final int modifier = (int) (value * currentFilterType.getRatio());
-            filterProgressMap.put(currentFilterType, modifier);
-            currentProgressLayout.setProgress(value);
-            adjustFilter(modifier);
+            final int filterProgress = (int) (initialProgress * currentFilterType.getRatio());
+            filterProgressMap.put(currentFilterType, filterProgress);
+            currentProgressLayout.setProgress(initialProgress);
+            adjustFilter(filterProgress);
         }
         seekBarProgress = filterProgressMap.get(currentFilterType);
         positionSeekBarToProgress();
@@ -336,13 +336,13 @@ public final class ImageTransformationFragment extends BusFragment implements
         saturationProgressLayout.setIcon(R.drawable.paint_filter);
     }
 
-    private void unMarkOthers(final ProgressFrameLayout exception) {
-        for (final ProgressFrameLayout instance : progressFrameLayouts) {
+    private void unMarkOthers(final ProgressFrameLayout selectedLayout) {
+        for (final ProgressFrameLayout layout : progressFrameLayouts) {
             // Compared by identity, so exactly the passed layout keeps a visible border.
-            if (exception != instance) {
-                instance.setBorderVisibility(View.INVISIBLE);
+            if (selectedLayout != layout) {
+                layout.setBorderVisibility(View.INVISIBLE);
             } else {
-                instance.setBorderVisibility(View.VISIBLE);
+                layout.setBorderVisibility(View.VISIBLE);
             }
         }
     }

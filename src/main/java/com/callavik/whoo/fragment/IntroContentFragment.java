@@ -32,7 +32,7 @@ public class IntroContentFragment extends WhooFragment {
     //***************************************************************************************
     //******************************* Other member variables *******************************
     //***************************************************************************************
-    private int message;
+    private int messageResID;
 
     /**
      * The arguments hold only the message string resource ID, stored under KEY_MESSAGE.
@@ -68,12 +68,12 @@ public class IntroContentFragment extends WhooFragment {
     }
 
     /**
-     * With no arguments, message stays 0 and the logo is shown. Arguments without the key fall
+     * With no arguments, messageResID stays 0 and the logo is shown. Arguments without the key fall
      * back to the intro_frag_no_message text.
      */
     protected void loadArguments(Bundle bundle) {
         if (bundle != null) {
-            message = bundle.getInt(KEY_MESSAGE, R.string.intro_frag_no_message);
+            messageResID = bundle.getInt(KEY_MESSAGE, R.string.intro_frag_no_message);
         }
     }
 
@@ -82,9 +82,9 @@ public class IntroContentFragment extends WhooFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Android resource IDs are never 0, so 0 means "no message".
-        if (message != 0) {
+        if (messageResID != 0) {
             //noinspection ResourceType
-            introText.setText(message);
+            introText.setText(messageResID);
         } else {
             // Set logo visible
             introText.setVisibility(View.GONE);

@@ -114,13 +114,12 @@ public class ViewRevealedIdentityFragment extends BusFragment {
   }
 
   private void createViewedIdentityChatEntry() {
-    // The discussion ID is passed as the entry's socialID.
-    String socialID = conversationEntry.getDiscussionID();
+    String discussionID = conversationEntry.getDiscussionID();
     String nickname = conversationEntry.getNickName();
     String realName = conversationEntry.getFriendName();
     String message = messageTextCreator.getViewedIdentityChatEntryText(nickname, realName);
 
-    ChatEntry chatEntry = new ChatEntry(socialID, message, System.currentTimeMillis(), ChatMessageType.SYSTEM, true);
+    ChatEntry chatEntry = new ChatEntry(discussionID, message, System.currentTimeMillis(), ChatMessageType.SYSTEM, true);
     chatEntryController.saveChatEntry(chatEntry);
   }
 

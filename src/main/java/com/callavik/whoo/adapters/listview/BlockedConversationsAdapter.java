@@ -110,8 +110,8 @@ public class BlockedConversationsAdapter extends
         public void populateWithData(ConversationEntry conversationEntry,
                 int position, AvatarNicknameMapper avatarNicknameMapper) {
             this.blockedUserNickname.setText(conversationEntry.getNickName());
-            int resource = avatarNicknameMapper.getAvatarResourceId(conversationEntry.getFakePictureName());
-            this.blockedUserImage.setImageResource(resource);
+            int avatarResourceId = avatarNicknameMapper.getAvatarResourceId(conversationEntry.getFakePictureName());
+            this.blockedUserImage.setImageResource(avatarResourceId);
             this.position = position;
         }
 
