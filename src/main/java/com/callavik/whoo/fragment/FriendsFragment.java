@@ -185,15 +185,15 @@ public class FriendsFragment extends BusFragment {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
                         float yValue = event.getY();//Set the yValue;
-                        if (yValue < 0) //Check if the yLocation is less then zero
+                        if (yValue < 0) //Check if the yLocation is less than zero
                             yValue = 0; //Set it to zero If True;
-                        if (yValue > friendsAlphabetTrack.getHeight()) //Check if the yVlaue is greater then the parent height.
+                        if (yValue > friendsAlphabetTrack.getHeight()) //Check if the yValue is greater than the parent height.
                             yValue = friendsAlphabetTrack.getHeight(); //Set it to parent Max height
 
                         //Now set target for scroll index
                         int targetIndex = (int) (((charPosMapKeys.size() - 1) * yValue) / friendsAlphabetTrack.getHeight());
                         //Now check if the index is valid
-                        if (targetIndex < 0) //Is less then zero
+                        if (targetIndex < 0) //Is less than zero
                             targetIndex = 0;
                         // Example: 5 keys and a track 500 px high. y = 250 gives (4 × 250) / 500 =
                         // 2, the third key. y = 500 gives 4, the last key.

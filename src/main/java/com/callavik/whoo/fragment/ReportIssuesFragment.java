@@ -63,7 +63,7 @@ public class ReportIssuesFragment extends BusFragment {
         String reportText = reportEditText.getText().toString();
         // Only a zero-length text is skipped. Whitespace-only text is still sent.
         if (!TextUtils.isEmpty(reportText)) {
-            sendReportHelper.sendReport(reportEditText.getText().toString());
+            sendReportHelper.sendReport(reportText);
         }
     }
 

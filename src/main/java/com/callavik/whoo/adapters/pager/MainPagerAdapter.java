@@ -57,7 +57,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             // messages the title becomes "<title> (3)".
             final int count = conversationsController.getAllUnreadMessagesCount();
             if(count > 0)
-                pageTitle += " ("+conversationsController.getAllUnreadMessagesCount()+")";
+                pageTitle += " ("+count+")";
         }
         return pageTitle;
     }
