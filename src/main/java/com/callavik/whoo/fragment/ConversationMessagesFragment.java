@@ -86,7 +86,7 @@ import javax.inject.Inject;
 public class ConversationMessagesFragment extends BusFragment implements TextWatcher {
     public static final String FRAGMENT_TAG = "conversation_fragment_tag";
 
-    private static final String TAG = "whoo_" + ConversationMessagesFragment.class.getSimpleName();
+    private static final String TAG = "whoo_" + ConversationMessagesFragment.class.getName();
     private static final int PROGRESS_BAR_MIN = 0;
     private static final int PROGRESS_BAR_MAX = 100;
     /**

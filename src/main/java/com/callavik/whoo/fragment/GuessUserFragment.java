@@ -156,12 +156,12 @@ public class GuessUserFragment extends BusFragment {
         showSuccessfulGuess(realName);
 
         String socialId = selectedFriend.getSocialID();
-        String avatarPath = urls.getAvatarImageUrl(socialId);
+        String avatarUrl = urls.getAvatarImageUrl(socialId);
         // The success path passes a remote avatar URL and no drawable. The failure path passes a
         // drawable id and no URL.
-        eventBus.post(new GuessUserPopulateActionBarEvent(null, avatarPath, realName));
+        eventBus.post(new GuessUserPopulateActionBarEvent(null, avatarUrl, realName));
 
-        loadAvatar(avatarPath);
+        loadAvatar(avatarUrl);
     }
 
     private void handleFailureGuess() {
@@ -260,7 +260,7 @@ public class GuessUserFragment extends BusFragment {
      * Only the success callback is overridden. Until a bitmap arrives, realUserPicture keeps its
      * layout visibility. Picasso keeps its target only weakly, so the fragment holds it.
      */
-    private void loadAvatar(String imagePath) {
+    private void loadAvatar(String imageUrl) {
         realUserPictureTarget = new SimpleTarget() {
             @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 realUserPicture.setImageBitmap(bitmap);
@@ -268,7 +268,7 @@ public class GuessUserFragment extends BusFragment {
                 realUserPicture.startAnimation(animationUtil.getDefaultAlphaAnimation());
             }
         };
-        picasso.load(imagePath)
+        picasso.load(imageUrl)
                .into(realUserPictureTarget);
     }
 }
