@@ -179,9 +179,9 @@ public final class ImageTransformationFragment extends BusFragment implements
             // The stored pinch value is scaled by 1.25 here but stays unchanged in the map.
             // Example: 50 gives 62. Type and adjuster are switched back afterwards so later drags
             // still target blur.
-            final int eyeProgress = (int) (filterProgressMap.get(currentFilterType) * 1.25f);
+            final int pinchProgress = (int) (filterProgressMap.get(currentFilterType) * 1.25f);
             filterAdjuster = bulgePinchFilterAdjuster;
-            adjustFilter(eyeProgress);
+            adjustFilter(pinchProgress);
             currentFilterType = FilterType.BLUR;
             filterAdjuster = blurFilterAdjuster;
         }

@@ -18,8 +18,8 @@ public class ViewRevealedIdentityFragment$$ViewInjector {
     target.fakeImageView = (ImageView) view;
     view = finder.findRequiredView(source, R.id.fragment_revealed_identity_real_image, "field 'realImageView'");
     target.realImageView = (ImageView) view;
-    view = finder.findRequiredView(source, R.id.fragment_revealed_identity_true_name, "field 'realName'");
-    target.realName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.fragment_revealed_identity_true_name, "field 'realNameTextView'");
+    target.realNameTextView = (TextView) view;
     view = finder.findRequiredView(source, R.id.fragment_revealed_identity_text_view, "field 'revealTextExplanation'");
     target.revealTextExplanation = (TextView) view;
     // The button is found only to attach the click listener; it is not stored, so reset has
@@ -41,7 +41,7 @@ public class ViewRevealedIdentityFragment$$ViewInjector {
   public static void reset(com.callavik.whoo.fragment.ViewRevealedIdentityFragment target) {
     target.fakeImageView = null;
     target.realImageView = null;
-    target.realName = null;
+    target.realNameTextView = null;
     target.revealTextExplanation = null;
   }
 }

@@ -43,7 +43,7 @@ public class ViewRevealedIdentityFragment extends BusFragment {
 
   @InjectView(R.id.fragment_reveal_confirmation_avatar_image) protected ImageView fakeImageView;
   @InjectView(R.id.fragment_revealed_identity_real_image) protected ImageView realImageView;
-  @InjectView(R.id.fragment_revealed_identity_true_name) protected TextView realName;
+  @InjectView(R.id.fragment_revealed_identity_true_name) protected TextView realNameTextView;
   @InjectView(R.id.fragment_revealed_identity_text_view) protected TextView revealTextExplanation;
 
   @Inject protected Urls urls;
@@ -152,8 +152,8 @@ public class ViewRevealedIdentityFragment extends BusFragment {
     String nickname = conversationEntry.getNickName();
     String realName = conversationEntry.getFriendName();
 
-    this.realName.setText(realName);
-    this.realName.startAnimation(animationUtil.getPopInAnimation());
+    realNameTextView.setText(realName);
+    realNameTextView.startAnimation(animationUtil.getPopInAnimation());
     revealTextExplanation.setText(messageTextCreator.getOwnGuessSuccessShortMessageText(nickname, realName));
   }
 
