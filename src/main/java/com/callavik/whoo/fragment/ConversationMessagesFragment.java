@@ -86,7 +86,7 @@ import javax.inject.Inject;
 public class ConversationMessagesFragment extends BusFragment implements TextWatcher {
     public static final String FRAGMENT_TAG = "conversation_fragment_tag";
 
-    private static final String TAG = "whoo_" + ConversationMessagesFragment.class.getSimpleName();
+    private static final String TAG = "whoo_" + ConversationMessagesFragment.class.getName();
     private static final int PROGRESS_BAR_MIN = 0;
     private static final int PROGRESS_BAR_MAX = 100;
     /**
@@ -326,10 +326,9 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         // animates at a time.
         cancelCurrentAnimatedButton();
         audioUtils.playNormal();
-        // Each option passes its own speed factor to get the track duration. The factors are 1.0
-        // for recorded and high, 1.3 for mid and 0.7 for low. The result sets the length of the
-        // button's progress animation.
-        int duration = getTrackDuration(1.0F);
+        // Each option passes the tempo it plays at to get the track duration. The result sets the
+        // length of the button's progress animation.
+        int duration = getTrackDuration(AudioUtils.TEMPO_NORMAL);
         playRecorded.animateProgress(duration);
         currentRadioButton = playRecorded;
     }
@@ -338,7 +337,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayMidClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playMidHigh();
-        int duration = getTrackDuration(1.3F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_MID);
         playMid.animateProgress(duration);
         currentRadioButton = playMid;
     }
@@ -347,7 +346,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayHighClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playHigh();
-        int duration = getTrackDuration(1.0F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_HIGH);
         playHigh.animateProgress(duration);
         currentRadioButton = playHigh;
     }
@@ -356,7 +355,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
     protected void onPlayLowClicked() {
         cancelCurrentAnimatedButton();
         audioUtils.playLow();
-        int duration = getTrackDuration(0.7F);
+        int duration = getTrackDuration(AudioUtils.TEMPO_LOW);
         playLow.animateProgress(duration);
         currentRadioButton = playLow;
     }
@@ -457,10 +456,10 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
             //get message text
             String discussionId = conversationEntry.getDiscussionID();
             String message = resourceUtils.getString(R.string.conversation_photo_sent);
-            String fileUri = event.fileUrl;
+            String fileUrl = event.fileUrl;
             //create chat entry
             long timestamp = System.currentTimeMillis();
-            ChatEntry chatEntry = new ChatEntry(discussionId, message, fileUri, timestamp, ChatMessageType.IMAGE, true);
+            ChatEntry chatEntry = new ChatEntry(discussionId, message, fileUrl, timestamp, ChatMessageType.IMAGE, true);
             String confirmationCode = chatConfirmationCodeGenerator.getConfirmationCode(conversationEntry.getDiscussionID());
             chatEntry.setDeliveryConfirmationCode(confirmationCode);
             chatEntry.setDeliveryStatus(ChatEntry.Status.SENDING);
@@ -472,7 +471,7 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
             if (conversationOptionsMenuPending) {
                 fireInvalidateOptionsMenuEvent();
             }
-            ArrayMap<String, String> map = chatMessageFactory.getSendPictureMessage(conversationEntry, fileUri, confirmationCode);
+            ArrayMap<String, String> map = chatMessageFactory.getSendPictureMessage(conversationEntry, fileUrl, confirmationCode);
             sendMessageParameters(map);
         }
     }
@@ -584,8 +583,8 @@ public class ConversationMessagesFragment extends BusFragment implements TextWat
         keepChatWhenPausing = true;
     }
 
-    private int getTrackDuration(float speed) {
-        return audioUtils.getCurrentTrackDuration(speed);
+    private int getTrackDuration(float tempo) {
+        return audioUtils.getCurrentTrackDuration(tempo);
     }
 
     /**

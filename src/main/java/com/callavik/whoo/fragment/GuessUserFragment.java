@@ -65,7 +65,7 @@ public class GuessUserFragment extends BusFragment {
     @InjectView(R.id.fragment_guess_user_real_picture) protected ImageView realUserPicture;
     @InjectView(R.id.fragment_guess_user_success_text) protected TextView successFailureTextView;
     @InjectView(R.id.fragment_guess_user_subtext) protected TextView subTextView;
-    @InjectView(R.id.fragment_guess_user_ok_button) protected Button button;
+    @InjectView(R.id.fragment_guess_user_ok_button) protected Button okButton;
 
     private ConversationEntry conversationEntry;
     private FriendData selectedFriend;
@@ -156,12 +156,12 @@ public class GuessUserFragment extends BusFragment {
         showSuccessfulGuess(realName);
 
         String socialId = selectedFriend.getSocialID();
-        String avatarPath = urls.getAvatarImageUrl(socialId);
+        String avatarUrl = urls.getAvatarImageUrl(socialId);
         // The success path passes a remote avatar URL and no drawable. The failure path passes a
         // drawable id and no URL.
-        eventBus.post(new GuessUserPopulateActionBarEvent(null, avatarPath, realName));
+        eventBus.post(new GuessUserPopulateActionBarEvent(null, avatarUrl, realName));
 
-        loadAvatar(avatarPath);
+        loadAvatar(avatarUrl);
     }
 
     private void handleFailureGuess() {
@@ -182,12 +182,12 @@ public class GuessUserFragment extends BusFragment {
                 conversationEntry.getNickName(), realName));
     }
 
-    private void showFailureGuess(String realName) {
+    private void showFailureGuess(String guessedName) {
         successFailureTextView.setText(R.string.guess_user_failure);
         successFailureTextView.startAnimation(animationUtil.getPopInAnimation());
         subTextView.setText(
                 messageTextCreator.getOwnGuessFailShortMessageText(conversationEntry.getNickName(),
-                        realName));
+                        guessedName));
     }
 
     /**
@@ -260,7 +260,7 @@ public class GuessUserFragment extends BusFragment {
      * Only the success callback is overridden. Until a bitmap arrives, realUserPicture keeps its
      * layout visibility. Picasso keeps its target only weakly, so the fragment holds it.
      */
-    private void loadAvatar(String imagePath) {
+    private void loadAvatar(String imageUrl) {
         realUserPictureTarget = new SimpleTarget() {
             @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 realUserPicture.setImageBitmap(bitmap);
@@ -268,7 +268,7 @@ public class GuessUserFragment extends BusFragment {
                 realUserPicture.startAnimation(animationUtil.getDefaultAlphaAnimation());
             }
         };
-        picasso.load(imagePath)
+        picasso.load(imageUrl)
                .into(realUserPictureTarget);
     }
 }
