@@ -93,7 +93,7 @@ public class NotificationUtil {
             notificationUtil.imageLoaders.remove(this);
 
             NotificationCompat.Builder builder =
-                    notificationUtil.getBuiltNotification(conversationEntry, chatEntry);
+                    notificationUtil.getChatNotificationBuilder(conversationEntry, chatEntry);
             builder.setSmallIcon(R.drawable.ic_launcher);
             builder.setLargeIcon(notificationUtil.getScaledBitmap(bitmap));
             notificationUtil.showNotification(notificationID, builder.build());
@@ -105,7 +105,7 @@ public class NotificationUtil {
             notificationUtil.imageLoaders.remove(this);
 
             NotificationCompat.Builder builder =
-                    notificationUtil.getBuiltNotification(conversationEntry, chatEntry);
+                    notificationUtil.getChatNotificationBuilder(conversationEntry, chatEntry);
             notificationUtil.showNotification(notificationID, builder.build());
         }
     }
@@ -153,7 +153,7 @@ public class NotificationUtil {
             return nextID;
         }
 
-        private int getKeyForDiscussionInternal(String discussionID) {
+        private int getNotificationIdForDiscussion(String discussionID) {
             // Discussion IDs are used directly as keys, in the same file as the counter.
             int notificationID = getSharedPreferences().getInt(discussionID, -1);
             // The first message of a discussion allocates and saves a new ID. Later calls return
@@ -168,7 +168,7 @@ public class NotificationUtil {
 
         public int getNotificationId(ConversationEntry conversationEntry) {
             String discussionID = conversationEntry.getDiscussionID();
-            return getKeyForDiscussionInternal(discussionID);
+            return getNotificationIdForDiscussion(discussionID);
         }
     }
 
@@ -258,7 +258,7 @@ public class NotificationUtil {
                             avatarNicknameMapper
                                     .getAvatarResourceId(conversationEntry.getFakePictureName());
                     NotificationCompat.Builder builder =
-                            getBuiltNotification(conversationEntry, chatEntry);
+                            getChatNotificationBuilder(conversationEntry, chatEntry);
                     Bitmap bIcon = BitmapFactory.decodeResource(context.getResources(), resourceID);
                     bIcon = getScaledBitmap(bIcon);
                     builder.setLargeIcon(bIcon);
@@ -273,7 +273,7 @@ public class NotificationUtil {
                             avatarNicknameMapper
                                     .getAvatarResourceId(conversationEntry.getFakePictureName());
                     NotificationCompat.Builder builder =
-                            getBuiltNotification(conversationEntry, chatEntry);
+                            getChatNotificationBuilder(conversationEntry, chatEntry);
                     Bitmap bIcon = BitmapFactory.decodeResource(context.getResources(), resourceID);
                     bIcon = getScaledBitmap(bIcon);
                     builder.setLargeIcon(bIcon);
@@ -284,11 +284,11 @@ public class NotificationUtil {
     }
 
     /**
-     * Returns an unbuilt builder so callers can add the large icon. Tapping opens the conversation
-     * and dismisses the notification. The number badge shows the unread count.
+     * Callers add the large icon before building. Tapping opens the conversation and dismisses the
+     * notification. The number badge shows the unread count.
      */
-    private NotificationCompat.Builder getBuiltNotification(ConversationEntry conversationEntry,
-                                                            ChatEntry chatEntry) {
+    private NotificationCompat.Builder getChatNotificationBuilder(ConversationEntry conversationEntry,
+                                                                  ChatEntry chatEntry) {
         NotificationCompat.Builder builder = getBuilder();
         builder.setContentTitle(conversationEntry.getDisplayName());
         String message = chatEntry.getMessageText();
