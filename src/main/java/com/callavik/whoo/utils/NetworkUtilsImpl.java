@@ -29,24 +29,24 @@ public class NetworkUtilsImpl implements NetworkUtils {
     @Override
     public String getInternetConnectionTypeName() {
         NetworkInfo networkInfo = getNetworkInfo();
-        String res;
+        String typeName;
         // With no active network there is no type to name, and the result is null.
         if (networkInfo == null) {
             return null;
         }
         int connType = networkInfo.getType();
         if (connType == ConnectivityManager.TYPE_WIFI) {
-            res = ConnectionTypes.TYPE_WIFI;
+            typeName = ConnectionTypes.TYPE_WIFI;
         } else if (connType == ConnectivityManager.TYPE_MOBILE) {
             int subType = networkInfo.getSubtype();
             String subTypeName = ConnectionTypes.SUBTYPES_MAP.get(subType);
             // A mobile subtype missing from the map falls back to "Mobile".
-            res = subTypeName == null ? ConnectionTypes.TYPE_MOBILE : subTypeName;
+            typeName = subTypeName == null ? ConnectionTypes.TYPE_MOBILE : subTypeName;
         } else {
             // Any type other than Wi-Fi or mobile is also reported as "Mobile".
-            res = ConnectionTypes.TYPE_MOBILE;
+            typeName = ConnectionTypes.TYPE_MOBILE;
         }
-        return res;
+        return typeName;
     }
 
     private NetworkInfo getNetworkInfo() {

@@ -130,16 +130,16 @@ public final class PreferenceHelper {
      * next update change; paid guesses and refresh time keep their stored values.
      */
     public void storeGuessesData(final GetGuessesResponse response) {
-        long refreshTime;
+        long nextUpdateTime;
         try {
             final Date date = dateFormat.parse(response.getNextUpdate());
-            refreshTime = date.getTime();
+            nextUpdateTime = date.getTime();
         } catch (final ParseException e) {
-            refreshTime = System.currentTimeMillis();
+            nextUpdateTime = System.currentTimeMillis();
         }
         whooPreferenceStorage.setFreeGuessesCount(response.getTries());
         whooPreferenceStorage.setTotalGuesses(response.getTotal());
-        whooPreferenceStorage.setGuessesNextUpdate(refreshTime);
+        whooPreferenceStorage.setGuessesNextUpdate(nextUpdateTime);
     }
 
     /**

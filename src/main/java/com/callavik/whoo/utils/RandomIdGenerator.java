@@ -38,13 +38,13 @@ public class RandomIdGenerator {
 
     @SuppressWarnings("boxing")
     public static String generateUniqueId() {
-        Number b = RandomIdGenerator.fabricateId();
+        Number randomId = RandomIdGenerator.fabricateId();
 
         // longValue keeps only the low 64 bits of the number. A negative result is negated before
         // it is turned into text.
-        long uniqueId = b.longValue();
+        long uniqueId = randomId.longValue();
         if (uniqueId < 0) {
-            uniqueId = -b.longValue();
+            uniqueId = -randomId.longValue();
         }
         return String.valueOf(uniqueId);
     }

@@ -94,21 +94,21 @@ public class TimeConverterUtil {
      * keeps HH:mm in front of the weekday or date.
      */
     public String convertToProperTime(final long timeToConvert, final boolean isAppendDate) {
-        final Calendar lastReadDateCal = Calendar.getInstance();
-        lastReadDateCal.setTime(new Date(timeToConvert));
+        final Calendar dateToConvertCal = Calendar.getInstance();
+        dateToConvertCal.setTime(new Date(timeToConvert));
         final Calendar dateNowCal = Calendar.getInstance();
         dateNowCal.setTime(new Date(System.currentTimeMillis()));
-        String time = timeFormat.format(lastReadDateCal.getTime());
+        String time = timeFormat.format(dateToConvertCal.getTime());
         // DAY_OF_WEEK runs 1..7 and getWeekdays() leaves index 0 empty, so the value indexes
         // directly.
-        final String dayOfTheWeek = dateFormatSymbols.getWeekdays()[lastReadDateCal.get(Calendar.DAY_OF_WEEK)];
-        final String monthDayDate = dateFormat.format(lastReadDateCal.getTime());
+        final String dayOfTheWeek = dateFormatSymbols.getWeekdays()[dateToConvertCal.get(Calendar.DAY_OF_WEEK)];
+        final String monthDayDate = dateFormat.format(dateToConvertCal.getTime());
 
-        final long timeInterval = dateNowCal.getTimeInMillis() - lastReadDateCal.getTimeInMillis();
+        final long timeInterval = dateNowCal.getTimeInMillis() - dateToConvertCal.getTimeInMillis();
         if (timeInterval < MILLISECONDS_IN_DAY){
             // The gap is under a day here, so a different day of month means the previous day. A
             // future timestamp gives a negative interval and also lands in this branch.
-            if (lastReadDateCal.get(Calendar.DAY_OF_MONTH) != dateNowCal.get(Calendar.DAY_OF_MONTH)) {
+            if (dateToConvertCal.get(Calendar.DAY_OF_MONTH) != dateNowCal.get(Calendar.DAY_OF_MONTH)) {
                 time += " - "+ yesterday;
             }
         } else if (timeInterval < MILLISECONDS_IN_WEEK) {
