@@ -64,9 +64,9 @@ public class MessageTextCreator {
         return resourceUtils.getString(R.string.conversation_voice_message_received);
     }
 
-    public String getXXHasBlockedYouText(final String blockPersonName) {
+    public String getXXHasBlockedYouText(final String blockerName) {
         String messageTemplate = resourceUtils.getString(R.string.conversation_xx_has_blocked_you);
-        return String.format(messageTemplate, blockPersonName);
+        return String.format(messageTemplate, blockerName);
     }
 
     public String getXXHasUnblockedYouText(final String unblockerName) {
@@ -130,7 +130,7 @@ public class MessageTextCreator {
     }
 
     public String getGuestInitMessage(final String guestNick) {
-        String anonymousMessageTemplate = resourceUtils.getString(R.string.conversation_guest_init_message);
-        return String.format(anonymousMessageTemplate, guestNick);
+        String guestMessageTemplate = resourceUtils.getString(R.string.conversation_guest_init_message);
+        return String.format(guestMessageTemplate, guestNick);
     }
 }
