@@ -343,7 +343,7 @@ public class AudioUtils {
         return lastRecorded;
     }
 
-    private static abstract class SimpleOnProgressChangeListener implements OnProgressChangedListener {
+    private static abstract class SimpleOnProgressChangedListener implements OnProgressChangedListener {
 
         @Override
         public void onProgressChanged(int track, double currentPercentage, long position) {
@@ -361,7 +361,7 @@ public class AudioUtils {
         }
     }
 
-    private static final class PlayerDestructor extends SimpleOnProgressChangeListener {
+    private static final class PlayerDestructor extends SimpleOnProgressChangedListener {
 
         /**
          * Weak, so the listener held by the player does not keep AudioUtils reachable; events
