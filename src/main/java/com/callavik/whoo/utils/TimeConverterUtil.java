@@ -33,7 +33,7 @@ public class TimeConverterUtil {
     private static final long MILLISECONDS_IN_WEEK = MILLISECONDS_IN_DAY * DAYS_IN_WEEK;
 
     private final String yesterday;
-    private final DateFormat nowTimeHHMMSS;
+    private final DateFormat timeWithSecondsFormat;
     private final DateFormat timeFormat;
     private final DateFormat dateFormat;
     private final DateFormatSymbols dateFormatSymbols;
@@ -47,7 +47,7 @@ public class TimeConverterUtil {
 
         this.yesterday = resourceUtils.getString(R.string.conversation_date_yesterday);
         // These formatters use the device's default time zone.
-        this.nowTimeHHMMSS = new SimpleDateFormat("HH:mm:ss");
+        this.timeWithSecondsFormat = new SimpleDateFormat("HH:mm:ss");
         this.timeFormat = new SimpleDateFormat("HH:mm");
         this.dateFormat = isLocaleAmericanLike() ? new SimpleDateFormat("MMM dd") : new SimpleDateFormat("dd.MM");
         this.dateFormatSymbols = new DateFormatSymbols(Locale.getDefault());
@@ -85,7 +85,7 @@ public class TimeConverterUtil {
      * @return String in HH:MM:SS format
      */
     public String convertTimeToHHMMSS(final Date date) {
-        return nowTimeHHMMSS.format(date);
+        return timeWithSecondsFormat.format(date);
     }
 
     /**
